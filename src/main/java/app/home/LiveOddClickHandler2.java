@@ -62,12 +62,12 @@ public final class LiveOddClickHandler2 implements LiveOddToggleHandler {
      * The string argument fills "added_from" as given. The tracker and statistics flags are the
      * same constants for every live bet.
      */
-    public final Bundle buildAnalyticsBundle(LiveEventTreeItem item, String isSmartOddsEnabled) {
+    public final Bundle buildAnalyticsBundle(LiveEventTreeItem item, String from) {
         return BundleKt.bundleOf(
             TuplesKt.to("product", "live"),
             TuplesKt.to("sport_event_id", item.getId()),
             TuplesKt.to("sport_name", item.getSportId()),
-            TuplesKt.to("added_from", isSmartOddsEnabled),
+            TuplesKt.to("added_from", from),
             TuplesKt.to("live_has_stream", item.getStream()),
             TuplesKt.to("live_has_tracker", true),
             TuplesKt.to("has_statistics", false),
@@ -84,7 +84,7 @@ public final class LiveOddClickHandler2 implements LiveOddToggleHandler {
     public final Object handleOddClick(
         OddBetParams event,
         LiveEventTreeItem item,
-        String isSmartOddsEnabled,
+        String from,
         Continuation continuation) {
 
         Market selectedMarket;
@@ -141,9 +141,9 @@ public final class LiveOddClickHandler2 implements LiveOddToggleHandler {
         // analytics event is sent before the repository call, so it is logged even if that call
         // fails.
         if (this.jalvedorRepository.hasBet(event.getTipId())) {
-            Object objBuildAnalyticsBundle = buildAnalyticsBundle(item, isSmartOddsEnabled);
+            Bundle analyticsBundle = buildAnalyticsBundle(item, from);
             Analytics.INSTANCE.logEvent("jalvedor_remove_bet",
-                (Bundle) objBuildAnalyticsBundle);
+                analyticsBundle);
 
             Object removeBet = this.jalvedorRepository.removeBet(event.getTipId(), event.getInfo(), selectedMarket, continuation);
             // Hands suspension back to the caller so the coroutine can resume later.
@@ -152,9 +152,9 @@ public final class LiveOddClickHandler2 implements LiveOddToggleHandler {
             }
             return Unit.INSTANCE;
         } else {
-            Object objBuildAnalyticsBundle2 = buildAnalyticsBundle(item, isSmartOddsEnabled);
+            Bundle analyticsBundle = buildAnalyticsBundle(item, from);
             Analytics.INSTANCE.logEvent("jalvedor_add_bet",
-                (Bundle) objBuildAnalyticsBundle2);
+                analyticsBundle);
 
             Object addBet = this.jalvedorRepository.addBet(event.getValue(), event.getTipId(), event.getInfo(), marketParams, selectedMarket, continuation);
             if (addBet == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {

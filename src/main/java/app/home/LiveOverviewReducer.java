@@ -34,10 +34,10 @@ public final class LiveOverviewReducer {
         LiveOverviewChange liveOverviewSportChange = liveOverviewChange instanceof LiveOverviewSportChange ? (LiveOverviewSportChange)liveOverviewChange : null;
         LiveSportData liveSportData = liveOverviewSportChange != null ? (LiveSportData)liveOverviewSportChange.getData() : null;
         if (liveSportData != null) {
-            for (LiveEventTreeItem next2 : liveSportData.getLiveEvents()) {
+            for (LiveEventTreeItem liveEvent : liveSportData.getLiveEvents()) {
                 // Favorite flags are set from the model's favorite ids before insertion, so every
                 // page receives the events already flagged.
-                next2.setFavorite(liveOverviewModel.getFavorites().contains(next2.getId()));
+                liveEvent.setFavorite(liveOverviewModel.getFavorites().contains(liveEvent.getId()));
             }
             // A new SportPage is added only for an unknown sport id. An existing page is kept, but
             // the stream and favorite pages still get the data.
@@ -56,9 +56,9 @@ public final class LiveOverviewReducer {
         String sportId = liveOverviewChange.getSportId();
         // A null sport id leaves the model untouched and returns null.
         if (sportId != null) {
-            int iFindSportIndex = liveOverviewModel.findSportIndex(sportId);
-            if (iFindSportIndex != -1) {
-                liveOverviewModel.getSports().remove(iFindSportIndex);
+            int sportIndex = liveOverviewModel.findSportIndex(sportId);
+            if (sportIndex != -1) {
+                liveOverviewModel.getSports().remove(sportIndex);
             }
             // An id that is not in the sports list is still removed from the stream and favorite
             // pages.
