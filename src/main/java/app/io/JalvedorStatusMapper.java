@@ -33,124 +33,124 @@ public abstract class JalvedorStatusMapper {
         public static final int[] ticketModeMapping;
 
         static {
-            int[] iArr0 = new int[Product.values().length];
+            int[] productTable = new int[Product.values().length];
             // A constant missing at run time raises NoSuchFieldError. It is swallowed so the
             // remaining slots still fill and that constant takes the default branch.
             try {
-                iArr0[Product.LIVE.ordinal()] = 1;
+                productTable[Product.LIVE.ordinal()] = 1;
             } catch (NoSuchFieldError unused) {
             }
             try {
-                iArr0[Product.IVG.ordinal()] = 2;
+                productTable[Product.IVG.ordinal()] = 2;
             } catch (NoSuchFieldError unused) {
             }
-            productMapping = iArr0;
-            int[] iArr = new int[JalvedorResult.values().length];
+            productMapping = productTable;
+            int[] resultTable = new int[JalvedorResult.values().length];
             try {
-                iArr[JalvedorResult.LOSING.ordinal()] = 1;
+                resultTable[JalvedorResult.LOSING.ordinal()] = 1;
             } catch (NoSuchFieldError unused) {
             }
             try {
-                iArr[JalvedorResult.UNKNOWN.ordinal()] = 2;
+                resultTable[JalvedorResult.UNKNOWN.ordinal()] = 2;
             } catch (NoSuchFieldError unused2) {
             }
             try {
-                iArr[JalvedorResult.VOIDED.ordinal()] = 3;
+                resultTable[JalvedorResult.VOIDED.ordinal()] = 3;
             } catch (NoSuchFieldError unused3) {
             }
             try {
-                iArr[JalvedorResult.WINNING.ordinal()] = 4;
+                resultTable[JalvedorResult.WINNING.ordinal()] = 4;
             } catch (NoSuchFieldError unused4) {
             }
             try {
-                iArr[JalvedorResult.ALT_WINNING.ordinal()] = 5;
+                resultTable[JalvedorResult.ALT_WINNING.ordinal()] = 5;
             } catch (NoSuchFieldError unused5) {
             }
-            jalvedorResultMapping = iArr;
-            int[] iArr2 = new int[JalvedorState.values().length];
+            jalvedorResultMapping = resultTable;
+            int[] stateTable = new int[JalvedorState.values().length];
             try {
-                iArr2[JalvedorState.PENDING.ordinal()] = 1;
+                stateTable[JalvedorState.PENDING.ordinal()] = 1;
             } catch (NoSuchFieldError unused6) {
             }
             try {
-                iArr2[JalvedorState.ACCEPTED.ordinal()] = 2;
+                stateTable[JalvedorState.ACCEPTED.ordinal()] = 2;
             } catch (NoSuchFieldError unused7) {
             }
             try {
-                iArr2[JalvedorState.PARTIALLY_SETTLED.ordinal()] = 3;
+                stateTable[JalvedorState.PARTIALLY_SETTLED.ordinal()] = 3;
             } catch (NoSuchFieldError unused8) {
             }
             try {
-                iArr2[JalvedorState.CANCELLED.ordinal()] = 4;
+                stateTable[JalvedorState.CANCELLED.ordinal()] = 4;
             } catch (NoSuchFieldError unused9) {
             }
             try {
-                iArr2[JalvedorState.CASHED_OUT.ordinal()] = 5;
+                stateTable[JalvedorState.CASHED_OUT.ordinal()] = 5;
             } catch (NoSuchFieldError unused10) {
             }
             try {
-                iArr2[JalvedorState.FULLY_SETTLED.ordinal()] = 6;
+                stateTable[JalvedorState.FULLY_SETTLED.ordinal()] = 6;
             } catch (NoSuchFieldError unused11) {
             }
             try {
-                iArr2[JalvedorState.LOCKED.ordinal()] = 7;
+                stateTable[JalvedorState.LOCKED.ordinal()] = 7;
             } catch (NoSuchFieldError unused12) {
             }
             try {
-                iArr2[JalvedorState.STORED.ordinal()] = 8;
+                stateTable[JalvedorState.STORED.ordinal()] = 8;
             } catch (NoSuchFieldError unused13) {
             }
             try {
-                iArr2[JalvedorState.REVERSIBLE.ordinal()] = 9;
+                stateTable[JalvedorState.REVERSIBLE.ordinal()] = 9;
             } catch (NoSuchFieldError unused14) {
             }
             try {
-                iArr2[JalvedorState.INTERRUPTED.ordinal()] = 10;
+                stateTable[JalvedorState.INTERRUPTED.ordinal()] = 10;
             } catch (NoSuchFieldError unused15) {
             }
-            jalvedorStateMapping = iArr2;
-            int[] iArr3 = new int[TicketMode.values().length];
+            jalvedorStateMapping = stateTable;
+            int[] modeTable = new int[TicketMode.values().length];
             try {
-                iArr3[TicketMode.NONE.ordinal()] = 1;
+                modeTable[TicketMode.NONE.ordinal()] = 1;
             } catch (NoSuchFieldError unused16) {
             }
             try {
-                iArr3[TicketMode.SOLO.ordinal()] = 2;
+                modeTable[TicketMode.SOLO.ordinal()] = 2;
             } catch (NoSuchFieldError unused17) {
             }
             try {
-                iArr3[TicketMode.AKO.ordinal()] = 3;
+                modeTable[TicketMode.AKO.ordinal()] = 3;
             } catch (NoSuchFieldError unused18) {
             }
             try {
-                iArr3[TicketMode.SIMPLE.ordinal()] = 4;
+                modeTable[TicketMode.SIMPLE.ordinal()] = 4;
             } catch (NoSuchFieldError unused19) {
             }
             try {
-                iArr3[TicketMode.EXPERT.ordinal()] = 5;
+                modeTable[TicketMode.EXPERT.ordinal()] = 5;
             } catch (NoSuchFieldError unused20) {
             }
             try {
-                iArr3[TicketMode.COMBI.ordinal()] = 6;
+                modeTable[TicketMode.COMBI.ordinal()] = 6;
             } catch (NoSuchFieldError unused21) {
             }
             try {
-                iArr3[TicketMode.SYSTEM.ordinal()] = 7;
+                modeTable[TicketMode.SYSTEM.ordinal()] = 7;
             } catch (NoSuchFieldError unused22) {
             }
             try {
-                iArr3[TicketMode.FALC.ordinal()] = 8;
+                modeTable[TicketMode.FALC.ordinal()] = 8;
             } catch (NoSuchFieldError unused23) {
             }
             try {
-                iArr3[TicketMode.BACK_PASSING.ordinal()] = 9;
+                modeTable[TicketMode.BACK_PASSING.ordinal()] = 9;
             } catch (NoSuchFieldError unused24) {
             }
             try {
-                iArr3[TicketMode.PROFI.ordinal()] = 10;
+                modeTable[TicketMode.PROFI.ordinal()] = 10;
             } catch (NoSuchFieldError unused25) {
             }
-            ticketModeMapping = iArr3;
+            ticketModeMapping = modeTable;
         }
     }
 
@@ -257,7 +257,7 @@ public abstract class JalvedorStatusMapper {
         if (product == null) {
             return TicketKind.MAIN;
         }
-        int i = WhenMappings.productMapping[product.ordinal()];
-        return i != 1 ? i != 2 ? TicketKind.MAIN : TicketKind.EGAMES : TicketKind.LIVE;
+        int productCase = WhenMappings.productMapping[product.ordinal()];
+        return productCase != 1 ? productCase != 2 ? TicketKind.MAIN : TicketKind.EGAMES : TicketKind.LIVE;
     }
 }
