@@ -24,33 +24,33 @@ public final class SportResourceLookup {
     /**
      * Null if the configuration or its resource map is absent.
      */
-    public final SportResource findSportResource(String str) {
+    public final SportResource findSportResource(String sportKey) {
         Configuration configuration = ConfigurationManager.INSTANCE.getConfiguration();
         if (configuration != null) {
             Map<String, SportResource> sportResources = configuration.getSportResources();
             if (sportResources != null) {
-                String strLowerCase = null;
-                if (str != null) {
+                String lowerCaseKey = null;
+                if (sportKey != null) {
                     // Locale.ROOT keeps the lowercasing independent of the device locale, so keys
                     // match the same way everywhere.
                     Locale locale = Locale.ROOT;
                     Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
-                    strLowerCase = str.toLowerCase(locale);
-                    Intrinsics.checkNotNullExpressionValue(strLowerCase, "this as java.lang.String).toLowerCase(locale)");
+                    lowerCaseKey = sportKey.toLowerCase(locale);
+                    Intrinsics.checkNotNullExpressionValue(lowerCaseKey, "this as java.lang.String).toLowerCase(locale)");
                 }
                 // A null name is looked up as a null key.
-                return sportResources.get(strLowerCase);
+                return sportResources.get(lowerCaseKey);
             }
         }
 
         return null;
     }
 
-    public final String getSportImageUrl(String str) {
-        Intrinsics.checkNotNullParameter(str, "sportName");
+    public final String getSportImageUrl(String sportName) {
+        Intrinsics.checkNotNullParameter(sportName, "sportName");
         // The name goes through toSportKey before the lowercase lookup. With no resource, no URL
         // is built and the result is null.
-        SportResource sportResourceFindSportResource = findSportResource(SportKeyMapper.INSTANCE.toSportKey(str));
-        return sportResourceFindSportResource != null ? ImageLoader2.INSTANCE.joinPictureUrl(getCmsUrl(), "original", sportResourceFindSportResource.getBackground()) : null;
+        SportResource sportResource = findSportResource(SportKeyMapper.INSTANCE.toSportKey(sportName));
+        return sportResource != null ? ImageLoader2.INSTANCE.joinPictureUrl(getCmsUrl(), "original", sportResource.getBackground()) : null;
     }
 }
