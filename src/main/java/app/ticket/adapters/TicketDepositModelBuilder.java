@@ -9,13 +9,13 @@ import fortuna.core.ticket.data.TicketMode;
  * Setters for the deposit row. Each returns the builder so calls can be chained.
  */
 public interface TicketDepositModelBuilder {
-    TicketDepositModelBuilder balance(Double d);
+    TicketDepositModelBuilder balance(Double balance);
 
     TicketDepositModelBuilder depositLoggingTextWatcher(TextWatcher textWatcher);
 
-    TicketDepositModelBuilder enableSeekBar(boolean z);
+    TicketDepositModelBuilder enableSeekBar(boolean enabled);
 
-    TicketDepositModelBuilder seekBarSteps(Double[] dArr);
+    TicketDepositModelBuilder seekBarSteps(Double[] steps);
 
     TicketDepositModelBuilder ticket(Ticket ticket);
 
@@ -24,7 +24,7 @@ public interface TicketDepositModelBuilder {
     /**
      * The deposit model stores this as its deposit amount, while balance sets the stake value.
      */
-    TicketDepositModelBuilder userDeposit(Double d);
+    TicketDepositModelBuilder userDeposit(Double deposit);
 
     TicketDepositModelBuilder id(CharSequence charSequence);
 }
