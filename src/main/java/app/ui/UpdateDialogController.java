@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.AlertDialog;
+import android.app.DownloadManager;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -68,16 +69,16 @@ public final class UpdateDialogController {
         if (download instanceof AppUpdateViewModel.DownloadState.Result2) {
             AppUpdateViewModel.DownloadState.Result2 result2 = (AppUpdateViewModel.DownloadState.Result2) download;
             int status = result2.getStatus();
-            if (status != 1 && status != 2 && status != 4) {
-                // Status 8 hands the downloaded file to the installer and closes the progress
+            if (status != DownloadManager.STATUS_PENDING && status != DownloadManager.STATUS_RUNNING && status != DownloadManager.STATUS_PAUSED) {
+                // STATUS_SUCCESSFUL hands the downloaded file to the installer and closes the progress
                 // dialog.
-                if (status == 8) {
+                if (status == DownloadManager.STATUS_SUCCESSFUL) {
                     UpdateManager updateManager = UpdateManager.INSTANCE;
                     Uri installUri = updateManager.getInstallUri(controller.activity, result2.getUrl());
                     // From API 30, when unknown-source installs are not allowed, the install URI
                     // is stored before leaving for the system settings screen. If that screen
                     // cannot be opened, the code falls through and launches the installer anyway.
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         if (!controller.activity.getPackageManager().canRequestPackageInstalls()) {
                             controller.persistentData.setUpdateApkUri(installUri != null ? installUri.toString() : null);
                             Intent intent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES");
@@ -85,8 +86,8 @@ public final class UpdateDialogController {
                             try {
                                 controller.activity.startActivity(intent);
                                 return;
-                            } catch (ActivityNotFoundException e10) {
-                                Logger2.Companion.error("EXCEPTION", "Redirecting to UNKNOWN APP SOURCES settings failed", e10);
+                            } catch (ActivityNotFoundException e) {
+                                Logger2.Companion.error("EXCEPTION", "Redirecting to UNKNOWN APP SOURCES settings failed", e);
                             }
                         } else {
                             // The install is already permitted, so any stored URI is cleared.
@@ -102,9 +103,9 @@ public final class UpdateDialogController {
                     controller.dismissProgressDialog();
                     return;
                 }
-                // Of the statuses checked here, only 16 reaches the error dialog. Every other
+                // Of the statuses checked here, only STATUS_FAILED reaches the error dialog. Every other
                 // unlisted status is dropped.
-                if (status != 16) {
+                if (status != DownloadManager.STATUS_FAILED) {
                     return;
                 }
             } else {
