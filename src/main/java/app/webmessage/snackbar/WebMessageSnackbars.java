@@ -3,6 +3,8 @@ package app.webmessage.snackbar;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -69,29 +71,28 @@ public abstract class WebMessageSnackbars {
                 snackbar.getView().setBackgroundColor(bgColor);
             }
             if (onAttachCallback != null) {
-                Snackbar snackbar2 = snackbar.addCallback(onAttachCallback);
+                snackbar.addCallback(onAttachCallback);
             }
             if (namedAction != null) {
                 // Locale.ROOT keeps the upper-casing independent of the device locale, so a dotted
                 // or dotless i comes out the same everywhere.
-                String upperCase = namedAction.getActionName().toUpperCase(Locale.ROOT);
-                Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
-                snackbar.setAction(upperCase, namedAction.getAction());
+                String actionLabel = namedAction.getActionName().toUpperCase(Locale.ROOT);
+                Intrinsics.checkNotNullExpressionValue(actionLabel, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                snackbar.setAction(actionLabel, namedAction.getAction());
             } else {
                 // Without a named action the action button shows a close glyph from the
                 // GoogleMaterial icon font rather than a word.
                 Button actionButton = (Button) snackbar.getView().findViewById(R.id.snackbar_action);
-                // Unit 1 is TypedValue.COMPLEX_UNIT_SP, so the resource integer is read as scaled
-                // pixels.
-                actionButton.setTextSize(1, snackbar.getContext().getResources().getInteger(cz.pelvalin.fortuna.pl.R.integer.webMessageCloseButtonSize));
+                // The resource integer is read as scaled pixels.
+                actionButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, snackbar.getContext().getResources().getInteger(cz.pelvalin.fortuna.pl.R.integer.webMessageCloseButtonSize));
                 Typeface typeface = GoogleMaterial.Companion.getTypeface(snackbar.getContext());
-                SpannableString string = new SpannableString(GoogleMaterial.Icon.gmd_close.getString());
-                // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE; the span covers the whole icon
+                SpannableString closeGlyph = new SpannableString(GoogleMaterial.Icon.gmd_close.getString());
+                // The span covers the whole icon
                 // string so the entire glyph renders in the icon typeface.
-                string.setSpan(new CustomTypefaceSpan(typeface), 0, GoogleMaterial.Icon.gmd_close.getString().length(), 33);
+                closeGlyph.setSpan(new CustomTypefaceSpan(typeface), 0, GoogleMaterial.Icon.gmd_close.getString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // The listener does nothing itself; closing comes from the snackbar's own
                 // dismissal when its action is clicked.
-                snackbar.setAction(string, view -> onCloseClicked(view));
+                snackbar.setAction(closeGlyph, view -> onCloseClicked(view));
             }
             return snackbar;
         }
@@ -144,12 +145,12 @@ public abstract class WebMessageSnackbars {
                     bgColorId = cz.pelvalin.fortuna.pl.R.color.webMessageDefaultBg;
                     break;
             }
-            // -2 is Snackbar.LENGTH_INDEFINITE, so the message stays until dismissed. The action
+            // The message stays until dismissed. The action
             // text uses the same colour as the message, and the close icon is always used.
             return buildSnackbar(
                 rootView,
                 contents,
-                -2,
+                Snackbar.LENGTH_INDEFINITE,
                 txtColor,
                 txtColor,
                 ContextCompat.getColor(context, bgColorId),
@@ -177,14 +178,14 @@ public abstract class WebMessageSnackbars {
             Intrinsics.checkNotNullParameter(translations, "translations");
             int textColor = ContextCompat.getColor(context, cz.pelvalin.fortuna.pl.R.color.webMessageTextColor);
             String message = translations.get(stringKey);
-            // -1 is Snackbar.LENGTH_SHORT. A 5000 ms fallback applies when the configuration or
+            // A 5000 ms fallback applies when the configuration or
             // its duration is null.
             if (namedAction == null) {
-                duration = -1;
+                duration = Snackbar.LENGTH_SHORT;
             } else {
                 Configuration configuration = ConfigurationManager.INSTANCE.getConfiguration();
-                Integer num = configuration != null ? configuration.getSnackBarDuration() : null;
-                duration = num != null ? num.intValue() : 5000;
+                Integer configuredDuration = configuration != null ? configuration.getSnackBarDuration() : null;
+                duration = configuredDuration != null ? configuredDuration.intValue() : 5000;
             }
             // Mask 32 forces a null background, so the default snackbar background is kept.
             return buildSnackbarDefaults$default(
