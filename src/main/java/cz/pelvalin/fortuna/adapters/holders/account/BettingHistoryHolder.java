@@ -1,5 +1,6 @@
 package cz.pelvalin.fortuna.adapters.holders.account;
 
+import android.graphics.Typeface;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -32,7 +33,7 @@ public final class BettingHistoryHolder extends AccountViewHolder {
 
     public final void setStyledText(TextView textView, String text) {
         textView.setText(text);
-        // Style 1 is Typeface.BOLD. Passing the current typeface keeps its family.
-        textView.setTypeface(textView.getTypeface(), 1);
+        // Passing the current typeface keeps its family.
+        textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
     }
 }
