@@ -23,27 +23,25 @@ public final class TodayIconGeneratorImpl implements BitmapGenerator {
 
     @Override // melnotro.image.BitmapGenerator
     public Bitmap generate(Context ctx) {
-        SportIconMap sportIconMap = SportIconMap.INSTANCE;
-        Bitmap bitmapRenderIconToBitmap = sportIconMap.renderIconToBitmap(ctx, R.drawable.ic_today);
+        Bitmap iconBitmap = SportIconMap.INSTANCE.renderIconToBitmap(ctx, R.drawable.ic_today);
         // Smaller text when drawn over the icon, larger on an empty bitmap
-        int textSizeSp = bitmapRenderIconToBitmap != null ? 11 : 18;
+        int textSizeSp = iconBitmap != null ? 11 : 18;
         // If the drawable cannot be rendered, a blank square sized by homepage_today_icon_size is
         // used, so the number still shows.
-        if (bitmapRenderIconToBitmap == null) {
-            int dimensionPixelSize = ctx.getResources().getDimensionPixelSize(R.dimen.homepage_today_icon_size);
-            bitmapRenderIconToBitmap = Bitmap.createBitmap(dimensionPixelSize, dimensionPixelSize, Bitmap.Config.ARGB_8888);
+        if (iconBitmap == null) {
+            int iconSize = ctx.getResources().getDimensionPixelSize(R.dimen.homepage_today_icon_size);
+            iconBitmap = Bitmap.createBitmap(iconSize, iconSize, Bitmap.Config.ARGB_8888);
         }
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        TextPaint textPaint = new TextPaint(1);
+        TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(Dimens.spToPx(ctx, textSizeSp));
         textPaint.setColor(ContextCompat.getColor(ctx, R.color.homepageQuickNavigationIconColor));
-        if (bitmapRenderIconToBitmap != null) {
-            Canvas canvas = new Canvas(bitmapRenderIconToBitmap);
-            // Field 5 is Calendar.DAY_OF_MONTH, giving 1 to 31 in the device time zone. The text
+        if (iconBitmap != null) {
+            Canvas canvas = new Canvas(iconBitmap);
+            // The day runs 1 to 31 in the device time zone. The text
             // is centred horizontally with its baseline at three quarters of the height.
-            canvas.drawText(String.valueOf(Calendar.getInstance().get(5)), canvas.getWidth() * 0.5f, canvas.getHeight() * 0.75f, textPaint);
+            canvas.drawText(String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH)), canvas.getWidth() * 0.5f, canvas.getHeight() * 0.75f, textPaint);
         }
-        return bitmapRenderIconToBitmap;
+        return iconBitmap;
     }
 }
