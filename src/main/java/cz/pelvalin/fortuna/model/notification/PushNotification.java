@@ -247,7 +247,7 @@ public abstract class PushNotification {
     private final int addImmutableFlag(int flags) {
         // From API 23 the immutable flag is ORed into the caller's flags. Older levels get the
         // flags unchanged.
-        return Build.VERSION.SDK_INT >= 23 ? flags | PendingIntent.FLAG_IMMUTABLE : flags;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? flags | PendingIntent.FLAG_IMMUTABLE : flags;
     }
 
     public final boolean isStringBoolean(String value) {
@@ -325,7 +325,7 @@ public abstract class PushNotification {
 
     private final void sendSummaryNotification(Context context, String channelId) {
         // Summaries are only posted from API 24 on.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             NotificationManagerCompat notificationManagerCompat = this.notificationManager;
             if (notificationManagerCompat != null) {
                 notificationManagerCompat.notify(getSummaryId(), buildSummaryNotification(context, channelId, getGroupId()));
