@@ -347,7 +347,7 @@ public final class NotificationSettingsViewModel extends ViewModel implements De
      * notifications off, that value is false either way.
      */
     public final void refreshNotifications() {
-        if (Build.VERSION.SDK_INT >= 26 || areNotificationsEnabled()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O || areNotificationsEnabled()) {
             updateSwitches(areNotificationsEnabled());
         } else {
             updateSwitches(false);
@@ -385,7 +385,7 @@ public final class NotificationSettingsViewModel extends ViewModel implements De
      */
     @Override
     public void onResume(LifecycleOwner owner) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             syncTicketChannelState();
         }
     }
