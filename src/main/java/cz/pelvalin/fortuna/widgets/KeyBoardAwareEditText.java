@@ -47,9 +47,9 @@ public final class KeyBoardAwareEditText extends AppCompatEditText {
    public boolean onKeyPreIme(int keyCode, KeyEvent keyEvent) {
       Intrinsics.checkNotNullParameter(keyEvent, "event");
       boolean handled = super.onKeyPreIme(keyCode, keyEvent);
-      // Action 1 is ACTION_UP and key 4 is KEYCODE_BACK. Releasing back while focused clears focus
+      // Releasing back while focused clears focus
       // and consumes the event, so focus loss reaches onFocusChanged.
-      if (this.hasFocus() && keyEvent.getAction() == 1 && keyCode == 4) {
+      if (this.hasFocus() && keyEvent.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
          this.clearFocus();
          return true;
       } else {
