@@ -23,9 +23,9 @@ public final class AccountSectionView extends TextView {
     }
 
     public final void applyMargins() {
-        // Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT, with a 1dp bottom margin. Each
+        // The params get a 1dp bottom margin. Each
         // call replaces the whole layout params object.
-        ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(-1, -2);
+        ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         marginLayoutParams.bottomMargin = Dimens.dpToPx(context, 1);
