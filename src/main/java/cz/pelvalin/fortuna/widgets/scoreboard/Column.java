@@ -342,8 +342,8 @@ public class Column extends View implements View.OnClickListener {
                     // computed target. While a run is in progress, applyTransformation owns the
                     // bounds and this branch is skipped.
                     if (serviceIcon != null) {
-                        Rect bounds2 = serviceIcon.copyBounds();
-                        serviceAnimation.setStartBounds(bounds2);
+                        Rect currentBounds = serviceIcon.copyBounds();
+                        serviceAnimation.setStartBounds(currentBounds);
                     }
                     serviceAnimation.getTargetBounds().left = ix;
                     serviceAnimation.getTargetBounds().top = (int) iy;
@@ -443,7 +443,7 @@ public class Column extends View implements View.OnClickListener {
         rowBackgroundColor = a.getColorStateList(15);
         // The default text size is 12 sp, so it follows the user's font scale. For example, a
         // scaled density of 2 gives 24 px.
-        float defaultTextSize = TypedValue.applyDimension(2, 12.0f, displayMetrics);
+        float defaultTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12.0f, displayMetrics);
         rowPaint.setTextSize(a.getDimension(25, defaultTextSize));
         headerPaint.setTextSize(a.getDimension(12, defaultTextSize));
         rowPaint.setTextAlign(Companion.alignOf(a.getInt(14, 1)));
@@ -892,9 +892,7 @@ public class Column extends View implements View.OnClickListener {
     public void onClick(View v) {
         String tooltip = toolTipText;
         if(tooltip != null) {
-            ToolTips.Opener opener = ToolTips.opener;
-            Context context = getContext();
-            opener.create(context, tooltip).show(v);
+            ToolTips.opener.create(getContext(), tooltip).show(v);
         }
     }
 
