@@ -66,8 +66,8 @@ public final class TicketSpanFormatter {
                 CharSequence label = spannableStringBuilder.subSequence(((":" + ticketStatus) + ":").length() + spanStart, spanEnd);
                 Intrinsics.checkNotNullExpressionValue(label, "subSequence(...)");
                 // The link text collapses to one ":" character, which the icon span covers at
-                // spanStart..spanStart+1. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                spannableStringBuilder.replace(spanStart, spanEnd, (CharSequence) ":");
+                // spanStart..spanStart+1.
+                spannableStringBuilder.replace(spanStart, spanEnd, ":");
                 String labelText = label.toString();
                 Drawable statusDrawable = INSTANCE.getStatusDrawable(context, ticketStatus);
                 // Throws if the resource yields no drawable.
@@ -80,11 +80,11 @@ public final class TicketSpanFormatter {
                 if (textColor != null) {
                     color = textColor.intValue();
                 }
-                spannableStringBuilder.setSpan(new TicketIconSpan(labelText, statusDrawable, "", ticketKind, "", spanSize, margin, padding, color, null, ProfileVisibility.PUBLIC, Integer.valueOf(backgroundColor)), spanStart, spanStart + 1, 33);
+                spannableStringBuilder.setSpan(new TicketIconSpan(labelText, statusDrawable, "", ticketKind, "", spanSize, margin, padding, color, null, ProfileVisibility.PUBLIC, Integer.valueOf(backgroundColor)), spanStart, spanStart + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         // A space is always appended, even when nothing was replaced or the message is empty.
-        SpannableStringBuilder result = spannableStringBuilder.append((CharSequence) " ");
+        SpannableStringBuilder result = spannableStringBuilder.append(" ");
         Intrinsics.checkNotNullExpressionValue(result, "append(...)");
         return result;
     }
