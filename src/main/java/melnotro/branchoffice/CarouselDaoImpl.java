@@ -95,56 +95,56 @@ public final class CarouselDaoImpl implements BranchOfficeSnapshotDao {
         this.__db.assertNotSuspendingTransaction();
         // The shared statement is taken before the transaction and handed back in the finally
         // block. That way it is returned even when the delete throws.
-        SupportSQLiteStatement supportSQLiteStatementAcquire = this.__preparedStmtOfClear.acquire();
+        SupportSQLiteStatement statement = this.__preparedStmtOfClear.acquire();
         this.__db.beginTransaction();
         try {
-            supportSQLiteStatementAcquire.executeUpdateDelete();
+            statement.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
-            this.__preparedStmtOfClear.release(supportSQLiteStatementAcquire);
+            this.__preparedStmtOfClear.release(statement);
         }
     }
 
     @Override
     public LiveData<List<CarouselItem>> getAll() {
         // ORDER BY id gives observers a stable order. The 0 means the query has no bind arguments.
-        final RoomSQLiteQuery roomSQLiteQueryC = RoomSQLiteQuery.acquire("SELECT * FROM carousel ORDER BY id", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM carousel ORDER BY id", 0);
         // Observes only "carousel". The false flag means the read is not wrapped in a transaction.
         return this.__db.getInvalidationTracker().createLiveData(new String[] { "carousel" }, false, new Callable<List<CarouselItem>>() {
             // Returns the pooled query once the callable is no longer reachable.
             public void finalize() {
-                roomSQLiteQueryC.release();
+                query.release();
             }
 
             @Override
             public List<CarouselItem> call() {
-                String string;
-                Cursor cursorC = DBUtil.query(CarouselDaoImpl.this.__db, roomSQLiteQueryC, false, null);
+                String url;
+                Cursor cursor = DBUtil.query(CarouselDaoImpl.this.__db, query, false, null);
                 try {
-                    int iE = CursorUtil.getColumnIndexOrThrow(cursorC, "id");
-                    int iE2 = CursorUtil.getColumnIndexOrThrow(cursorC, "title");
-                    int iE3 = CursorUtil.getColumnIndexOrThrow(cursorC, "pictureId");
-                    int iE4 = CursorUtil.getColumnIndexOrThrow(cursorC, "url");
-                    ArrayList arrayList = new ArrayList(cursorC.getCount());
-                    while (cursorC.moveToNext()) {
-                        int i = cursorC.getInt(iE);
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int pictureIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pictureId");
+                    int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                    ArrayList items = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        int id = cursor.getInt(idIndex);
                         // NULL columns come back as null fields, mirroring the bindNull calls used
                         // when writing.
-                        String string2 = cursorC.isNull(iE2) ? null : cursorC.getString(iE2);
-                        String string3 = cursorC.isNull(iE3) ? null : cursorC.getString(iE3);
-                        if (cursorC.isNull(iE4)) {
-                            string = null;
+                        String title = cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex);
+                        String pictureId = cursor.isNull(pictureIdIndex) ? null : cursor.getString(pictureIdIndex);
+                        if (cursor.isNull(urlIndex)) {
+                            url = null;
                         } else {
-                            string = cursorC.getString(iE4);
+                            url = cursor.getString(urlIndex);
                         }
-                        arrayList.add(new CarouselItem(i, string2, string3, string));
+                        items.add(new CarouselItem(id, title, pictureId, url));
                     }
-                    return arrayList;
+                    return items;
                 } finally {
                     // The cursor is closed on every path, including exceptions thrown while
                     // mapping rows.
-                    cursorC.close();
+                    cursor.close();
                 }
             }
         });

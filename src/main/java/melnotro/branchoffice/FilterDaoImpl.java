@@ -77,63 +77,63 @@ public final class FilterDaoImpl extends FilterDaoBase {
     public LiveData<List<FilterItem>> getAll() {
         // Uses the same sportId condition as deleteAll, so getAll shows exactly the rows deleteAll
         // removes. The quotes mark "order" as a column, not the keyword.
-        final RoomSQLiteQuery roomSQLiteQueryC = RoomSQLiteQuery.acquire("SELECT * from filters WHERE sportId IS NULL OR sportId = '' ORDER BY \"order\"", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from filters WHERE sportId IS NULL OR sportId = '' ORDER BY \"order\"", 0);
         return this.__db.getInvalidationTracker().createLiveData(new String[]{"filters"}, false, new Callable<List<FilterItem>>() {
             // Returns the pooled query once the callable is no longer reachable.
             public void finalize() {
-                roomSQLiteQueryC.release();
+                query.release();
             }
 
             @Override
             public List<FilterItem> call() {
-                Cursor cursorC = DBUtil.query(FilterDaoImpl.this.__db, roomSQLiteQueryC, false, null);
+                Cursor cursor = DBUtil.query(FilterDaoImpl.this.__db, query, false, null);
                 try {
-                    int iE = CursorUtil.getColumnIndexOrThrow(cursorC, "id");
-                    int iE2 = CursorUtil.getColumnIndexOrThrow(cursorC, "sportId");
-                    int iE3 = CursorUtil.getColumnIndexOrThrow(cursorC, "name");
-                    int iE4 = CursorUtil.getColumnIndexOrThrow(cursorC, "order");
-                    ArrayList arrayList = new ArrayList(cursorC.getCount());
-                    while (cursorC.moveToNext()) {
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int sportIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sportId");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int orderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order");
+                    ArrayList items = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
                         // id and sportId are read without null checks; name is the only nullable
                         // column.
-                        arrayList.add(new FilterItem(cursorC.getString(iE), cursorC.getString(iE2), cursorC.isNull(iE3) ? null : cursorC.getString(iE3), cursorC.getInt(iE4)));
+                        items.add(new FilterItem(cursor.getString(idIndex), cursor.getString(sportIdIndex), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.getInt(orderIndex)));
                     }
-                    return arrayList;
+                    return items;
                 } finally {
-                    cursorC.close();
+                    cursor.close();
                 }
             }
         });
     }
 
     @Override
-    public LiveData<List<FilterItem>> getBySportId(String str) {
+    public LiveData<List<FilterItem>> getBySportId(String sportId) {
         // There is no ORDER BY here, so rows for a sport come back in SQLite's own order, not by
         // `order`.
-        final RoomSQLiteQuery roomSQLiteQueryC = RoomSQLiteQuery.acquire("SELECT * from filters WHERE sportId = ?", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from filters WHERE sportId = ?", 1);
         // The sport id is bound once; the LiveData keeps re-running the query for that sport only.
-        roomSQLiteQueryC.bindString(1, str);
+        query.bindString(1, sportId);
         return this.__db.getInvalidationTracker().createLiveData(new String[]{"filters"}, false, new Callable<List<FilterItem>>() {
             // Returns the pooled query once the callable is no longer reachable.
             public void finalize() {
-                roomSQLiteQueryC.release();
+                query.release();
             }
 
             @Override
             public List<FilterItem> call() {
-                Cursor cursorC = DBUtil.query(FilterDaoImpl.this.__db, roomSQLiteQueryC, false, null);
+                Cursor cursor = DBUtil.query(FilterDaoImpl.this.__db, query, false, null);
                 try {
-                    int iE = CursorUtil.getColumnIndexOrThrow(cursorC, "id");
-                    int iE2 = CursorUtil.getColumnIndexOrThrow(cursorC, "sportId");
-                    int iE3 = CursorUtil.getColumnIndexOrThrow(cursorC, "name");
-                    int iE4 = CursorUtil.getColumnIndexOrThrow(cursorC, "order");
-                    ArrayList arrayList = new ArrayList(cursorC.getCount());
-                    while (cursorC.moveToNext()) {
-                        arrayList.add(new FilterItem(cursorC.getString(iE), cursorC.getString(iE2), cursorC.isNull(iE3) ? null : cursorC.getString(iE3), cursorC.getInt(iE4)));
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int sportIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sportId");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int orderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order");
+                    ArrayList items = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        items.add(new FilterItem(cursor.getString(idIndex), cursor.getString(sportIdIndex), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.getInt(orderIndex)));
                     }
-                    return arrayList;
+                    return items;
                 } finally {
-                    cursorC.close();
+                    cursor.close();
                 }
             }
         });
@@ -156,30 +156,30 @@ public final class FilterDaoImpl extends FilterDaoBase {
     @Override
     public void deleteAll() {
         this.__db.assertNotSuspendingTransaction();
-        SupportSQLiteStatement supportSQLiteStatementAcquire = this.__preparedStmtOfDeleteAll.acquire();
+        SupportSQLiteStatement statement = this.__preparedStmtOfDeleteAll.acquire();
         this.__db.beginTransaction();
         try {
-            supportSQLiteStatementAcquire.executeUpdateDelete();
+            statement.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
-            this.__preparedStmtOfDeleteAll.release(supportSQLiteStatementAcquire);
+            this.__preparedStmtOfDeleteAll.release(statement);
         }
     }
 
     @Override
-    public void deleteBySportId(String str) {
+    public void deleteBySportId(String sportId) {
         this.__db.assertNotSuspendingTransaction();
-        SupportSQLiteStatement supportSQLiteStatementAcquire = this.__preparedStmtOfDeleteBySportId.acquire();
+        SupportSQLiteStatement statement = this.__preparedStmtOfDeleteBySportId.acquire();
         // The sport id is bound with bindString, so it must be non-null.
-        supportSQLiteStatementAcquire.bindString(1, str);
+        statement.bindString(1, sportId);
         this.__db.beginTransaction();
         try {
-            supportSQLiteStatementAcquire.executeUpdateDelete();
+            statement.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
-            this.__preparedStmtOfDeleteBySportId.release(supportSQLiteStatementAcquire);
+            this.__preparedStmtOfDeleteBySportId.release(statement);
         }
     }
 

@@ -89,49 +89,49 @@ public final class PlayNavigationDaoImpl implements PlayNavigationDao {
         this.__db.assertNotSuspendingTransaction();
         // The shared statement is acquired outside the transaction and released in finally even if
         // the delete throws.
-        SupportSQLiteStatement supportSQLiteStatementAcquire = this.__preparedStmtOfClear.acquire();
+        SupportSQLiteStatement statement = this.__preparedStmtOfClear.acquire();
         this.__db.beginTransaction();
         try {
-            supportSQLiteStatementAcquire.executeUpdateDelete();
+            statement.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
-            this.__preparedStmtOfClear.release(supportSQLiteStatementAcquire);
+            this.__preparedStmtOfClear.release(statement);
         }
     }
 
     @Override
     public Flow<List<PlayNavigationEntity>> getAll() {
         // Sorted by the "order" column, which is double-quoted because ORDER is a keyword.
-        final RoomSQLiteQuery roomSQLiteQueryC = RoomSQLiteQuery.acquire("SELECT * from playnav ORDER BY \"order\"", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from playnav ORDER BY \"order\"", 0);
         // createFlow re-runs the callable whenever "playnav" changes. The false flag means the
         // read is not wrapped in a transaction.
         return CoroutinesRoom.createFlow(this.__db, false, new String[]{"playnav"}, new Callable<List<PlayNavigationEntity>>() {
             // Returns the pooled query once the callable is no longer reachable.
             public void finalize() {
-                roomSQLiteQueryC.release();
+                query.release();
             }
 
             @Override
             public List<PlayNavigationEntity> call() {
-                Cursor cursorC = DBUtil.query(PlayNavigationDaoImpl.this.__db, roomSQLiteQueryC, false, null);
+                Cursor cursor = DBUtil.query(PlayNavigationDaoImpl.this.__db, query, false, null);
                 try {
-                    int iE = CursorUtil.getColumnIndexOrThrow(cursorC, "id");
-                    int iE2 = CursorUtil.getColumnIndexOrThrow(cursorC, "order");
-                    int iE3 = CursorUtil.getColumnIndexOrThrow(cursorC, "url");
-                    int iE4 = CursorUtil.getColumnIndexOrThrow(cursorC, "label");
-                    int iE5 = CursorUtil.getColumnIndexOrThrow(cursorC, "icon");
-                    int iE6 = CursorUtil.getColumnIndexOrThrow(cursorC, "hot");
-                    int iE7 = CursorUtil.getColumnIndexOrThrow(cursorC, "loggedInOnly");
-                    ArrayList arrayList = new ArrayList(cursorC.getCount());
-                    while (cursorC.moveToNext()) {
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int orderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order");
+                    int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                    int labelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "label");
+                    int iconIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon");
+                    int hotIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hot");
+                    int loggedInOnlyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "loggedInOnly");
+                    ArrayList items = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
                         // The id and order columns are read with getInt; icon maps NULL back to
                         // null.
-                        arrayList.add(new PlayNavigationEntity(cursorC.getInt(iE), cursorC.getInt(iE2), cursorC.getString(iE3), cursorC.getString(iE4), cursorC.isNull(iE5) ? null : cursorC.getString(iE5), cursorC.getInt(iE6) != 0, cursorC.getInt(iE7) != 0));
+                        items.add(new PlayNavigationEntity(cursor.getInt(idIndex), cursor.getInt(orderIndex), cursor.getString(urlIndex), cursor.getString(labelIndex), cursor.isNull(iconIndex) ? null : cursor.getString(iconIndex), cursor.getInt(hotIndex) != 0, cursor.getInt(loggedInOnlyIndex) != 0));
                     }
-                    return arrayList;
+                    return items;
                 } finally {
-                    cursorC.close();
+                    cursor.close();
                 }
             }
         });

@@ -86,47 +86,47 @@ public final class QuickNavigationDaoImpl implements QuickNavigationDao {
         this.__db.assertNotSuspendingTransaction();
         // The statement is taken before the transaction begins and always released in finally,
         // even when the delete throws.
-        SupportSQLiteStatement supportSQLiteStatementAcquire = this.__preparedStmtOfClear.acquire();
+        SupportSQLiteStatement statement = this.__preparedStmtOfClear.acquire();
         this.__db.beginTransaction();
         try {
-            supportSQLiteStatementAcquire.executeUpdateDelete();
+            statement.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
-            this.__preparedStmtOfClear.release(supportSQLiteStatementAcquire);
+            this.__preparedStmtOfClear.release(statement);
         }
     }
 
     @Override
     public LiveData<List<QuickNavigationEntity>> getAll() {
         // Ordered by "order", quoted because ORDER is a keyword. The 0 means no bind arguments.
-        final RoomSQLiteQuery roomSQLiteQueryC = RoomSQLiteQuery.acquire("SELECT * from quicknav ORDER BY \"order\"", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from quicknav ORDER BY \"order\"", 0);
         // The LiveData re-queries whenever "quicknav" changes. The false flag means the read is
         // not run inside a transaction.
         return this.__db.getInvalidationTracker().createLiveData(new String[]{"quicknav"}, false, new Callable<List<QuickNavigationEntity>>() {
             // Returns the pooled query once the callable is no longer reachable.
             public void finalize() {
-                roomSQLiteQueryC.release();
+                query.release();
             }
 
             @Override
             public List<QuickNavigationEntity> call() {
-                Cursor cursorC = DBUtil.query(QuickNavigationDaoImpl.this.__db, roomSQLiteQueryC, false, null);
+                Cursor cursor = DBUtil.query(QuickNavigationDaoImpl.this.__db, query, false, null);
                 try {
-                    int iE = CursorUtil.getColumnIndexOrThrow(cursorC, "id");
-                    int iE2 = CursorUtil.getColumnIndexOrThrow(cursorC, "order");
-                    int iE3 = CursorUtil.getColumnIndexOrThrow(cursorC, "url");
-                    int iE4 = CursorUtil.getColumnIndexOrThrow(cursorC, "label");
-                    int iE5 = CursorUtil.getColumnIndexOrThrow(cursorC, "icon");
-                    int iE6 = CursorUtil.getColumnIndexOrThrow(cursorC, "hot");
-                    int iE7 = CursorUtil.getColumnIndexOrThrow(cursorC, "loggedInOnly");
-                    ArrayList arrayList = new ArrayList(cursorC.getCount());
-                    while (cursorC.moveToNext()) {
-                        arrayList.add(new QuickNavigationEntity(cursorC.getInt(iE), cursorC.getInt(iE2), cursorC.getString(iE3), cursorC.getString(iE4), cursorC.isNull(iE5) ? null : cursorC.getString(iE5), cursorC.getInt(iE6) != 0, cursorC.getInt(iE7) != 0));
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int orderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order");
+                    int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                    int labelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "label");
+                    int iconIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon");
+                    int hotIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hot");
+                    int loggedInOnlyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "loggedInOnly");
+                    ArrayList items = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        items.add(new QuickNavigationEntity(cursor.getInt(idIndex), cursor.getInt(orderIndex), cursor.getString(urlIndex), cursor.getString(labelIndex), cursor.isNull(iconIndex) ? null : cursor.getString(iconIndex), cursor.getInt(hotIndex) != 0, cursor.getInt(loggedInOnlyIndex) != 0));
                     }
-                    return arrayList;
+                    return items;
                 } finally {
-                    cursorC.close();
+                    cursor.close();
                 }
             }
         });
