@@ -59,7 +59,7 @@ public final class MenuWidgetLoader implements MenuWidgetsSource {
         if (menu == null) {
             menu = new MenuScreenItem[0];
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList visibleItems = new ArrayList();
         for (MenuScreenItem menuScreenItem : menu) {
             boolean visible = false;
             // Items without a view type are dropped here, so in load toWidget never takes its null
@@ -68,19 +68,19 @@ public final class MenuWidgetLoader implements MenuWidgetsSource {
                 visible = true;
             }
             if (visible) {
-                arrayList.add(menuScreenItem);
+                visibleItems.add(menuScreenItem);
             }
         }
         // Sorting runs after filtering, with MenuItemOrderComparator on each item's order value.
-        Iterable<MenuScreenItem> sortedItems = (Iterable<MenuScreenItem>) CollectionsKt.sortedWith(arrayList, new MenuItemOrderComparator());
-        ArrayList arrayList2 = new ArrayList();
-        for (MenuScreenItem menuScreenItem2 : sortedItems) {
-            MenuWidget widget = toWidget(menuScreenItem2);
+        Iterable<MenuScreenItem> sortedItems = (Iterable<MenuScreenItem>) CollectionsKt.sortedWith(visibleItems, new MenuItemOrderComparator());
+        ArrayList widgets = new ArrayList();
+        for (MenuScreenItem menuScreenItem : sortedItems) {
+            MenuWidget widget = toWidget(menuScreenItem);
             if (widget != null) {
-                arrayList2.add(widget);
+                widgets.add(widget);
             }
         }
-        return arrayList2;
+        return widgets;
     }
 
     // Maps each view type ordinal to its case number in toWidget.
@@ -91,38 +91,38 @@ public final class MenuWidgetLoader implements MenuWidgetsSource {
         static {
             // The array length equals the constant count, so every ordinal is a valid index.
             // Unlisted constants stay 0.
-            int[] iArr = new int[MenuScreenItem.ViewType.values().length];
+            int[] caseNumbers = new int[MenuScreenItem.ViewType.values().length];
             // Each assignment catches NoSuchFieldError, so a constant missing at runtime leaves
             // its slot 0 instead of failing class initialisation.
             try {
-                iArr[MenuScreenItem.ViewType.APPS.ordinal()] = 1;
+                caseNumbers[MenuScreenItem.ViewType.APPS.ordinal()] = 1;
             } catch (NoSuchFieldError unused) {
             }
             try {
-                iArr[MenuScreenItem.ViewType.CROSS_SELL.ordinal()] = 2;
+                caseNumbers[MenuScreenItem.ViewType.CROSS_SELL.ordinal()] = 2;
             } catch (NoSuchFieldError unused2) {
             }
             try {
-                iArr[MenuScreenItem.ViewType.CAROUSEL.ordinal()] = 3;
+                caseNumbers[MenuScreenItem.ViewType.CAROUSEL.ordinal()] = 3;
             } catch (NoSuchFieldError unused3) {
             }
             try {
-                iArr[MenuScreenItem.ViewType.PLAY.ordinal()] = 4;
+                caseNumbers[MenuScreenItem.ViewType.PLAY.ordinal()] = 4;
             } catch (NoSuchFieldError unused4) {
             }
             try {
-                iArr[MenuScreenItem.ViewType.EXPLORE.ordinal()] = 5;
+                caseNumbers[MenuScreenItem.ViewType.EXPLORE.ordinal()] = 5;
             } catch (NoSuchFieldError unused5) {
             }
             try {
-                iArr[MenuScreenItem.ViewType.CONTACT.ordinal()] = 6;
+                caseNumbers[MenuScreenItem.ViewType.CONTACT.ordinal()] = 6;
             } catch (NoSuchFieldError unused6) {
             }
             try {
-                iArr[MenuScreenItem.ViewType.SETTINGS.ordinal()] = 7;
+                caseNumbers[MenuScreenItem.ViewType.SETTINGS.ordinal()] = 7;
             } catch (NoSuchFieldError unused7) {
             }
-            $EnumSwitchMapping$0 = iArr;
+            $EnumSwitchMapping$0 = caseNumbers;
         }
     }
 }
