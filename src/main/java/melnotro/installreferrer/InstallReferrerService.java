@@ -26,9 +26,9 @@ public interface InstallReferrerService extends IInterface {
                 return null;
             // This descriptor must match the remote side exactly, here and in the token the Proxy
             // writes.
-            android.os.IInterface iInterface = binder.queryLocalInterface("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
-            if (iInterface != null && iInterface instanceof InstallReferrerService)
-                return (InstallReferrerService)iInterface;
+            android.os.IInterface localInterface = binder.queryLocalInterface("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
+            if (localInterface != null && localInterface instanceof InstallReferrerService)
+                return (InstallReferrerService)localInterface;
             return new InstallReferrerService.Stub.Proxy(binder);
         }
 
@@ -42,27 +42,27 @@ public interface InstallReferrerService extends IInterface {
 
             @Override
             public android.os.Bundle getInstallReferrer(android.os.Bundle bundle) throws RemoteException {
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
                     // The interface token goes first because the receiving side checks it before
                     // reading any arguments.
-                    parcel1.writeInterfaceToken("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
+                    data.writeInterfaceToken("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
                     // A leading 1 or 0 marks whether a bundle follows, so a null argument is sent
                     // as a lone 0.
                     if (bundle != null) {
-                        parcel1.writeInt(1);
-                        bundle.writeToParcel(parcel1, 0);
+                        data.writeInt(1);
+                        bundle.writeToParcel(data, 0);
                     } else {
-                        parcel1.writeInt(0);
+                        data.writeInt(0);
                     }
                     // Code 1 selects getInstallReferrer on the remote side. Flags 0 make the call
                     // wait for the reply.
-                    this.remote.transact(1, parcel1, parcel2, 0);
+                    this.remote.transact(1, data, reply, 0);
                     // Rethrows any exception the remote side wrote, before the result is read.
-                    parcel2.readException();
-                    if (parcel2.readInt() != 0) {
-                        bundle = android.os.Bundle.CREATOR.createFromParcel(parcel2);
+                    reply.readException();
+                    if (reply.readInt() != 0) {
+                        bundle = android.os.Bundle.CREATOR.createFromParcel(reply);
                     } else {
                         bundle = null;
                     }
@@ -70,8 +70,8 @@ public interface InstallReferrerService extends IInterface {
                 } finally {
                     // Both parcels are recycled on every path, including when transact or
                     // readException throws.
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
