@@ -43,24 +43,24 @@ public final class ChangesHandlingAdapter
     Intrinsics.checkNotNullParameter(context, "context");
     Intrinsics.checkNotNullParameter(translationsRepository, "tm");
     this.themeHelper = new ThemedSpinnerAdapter.Helper(context);
-    String[] strArr;
+    String[] translatedLabels;
     // Both key sets map one to one onto IGNORE, UPWARD and NONE; only the wording source differs.
     if (formatSellTicketStrings) {
-      strArr =
+      translatedLabels =
           new String[] {
             translationsRepository.translate("sellticket.options.IGNORE"),
             translationsRepository.translate("sellticket.options.UPWARD"),
             translationsRepository.translate("sellticket.options.NONE"),
           };
     } else {
-      strArr =
+      translatedLabels =
           new String[] {
             translationsRepository.translate("ticket.changes.handling.acceptall"),
             translationsRepository.translate("ticket.changes.handling.accepthigher"),
             translationsRepository.translate("ticket.changes.handling.acceptnone"),
           };
     }
-    this.labels = strArr;
+    this.labels = translatedLabels;
   }
 
   // Bit 4 of the mask marks formatSellTicketStrings as omitted (defaults to false).
