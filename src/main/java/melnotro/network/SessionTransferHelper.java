@@ -23,7 +23,7 @@ import retrofit2.Retrofit;
 public final class SessionTransferHelper implements KoinComponent {
     public static final SessionTransferHelper INSTANCE = new SessionTransferHelper();
 
-    public static final void syncSessionCookie$invokeOnCookieSet(Function0 action, Boolean bool) {
+    public static final void syncSessionCookie$invokeOnCookieSet(Function0 action, Boolean cookieSet) {
         Intrinsics.checkNotNullParameter(action, "$action");
         action.invoke();
     }
@@ -42,18 +42,18 @@ public final class SessionTransferHelper implements KoinComponent {
         Configuration configuration = ConfigurationManager.INSTANCE.getConfiguration();
         String endpointUrl = configuration != null ? configuration.getEndpointUrl("sessiontransfer") : null;
         ParamEncoder paramEncoder = (ParamEncoder) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ParamEncoder.class), null, null);
-        String string = ((Retrofit) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Retrofit.class), null, null)).baseUrl().toString();
-        String strE = paramEncoder.encode(string);
+        String apiBaseUrl = ((Retrofit) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Retrofit.class), null, null)).baseUrl().toString();
+        String encodedBaseUrl = paramEncoder.encode(apiBaseUrl);
         Uri baseUrl;
         if (endpointUrl == null || endpointUrl.length() == 0) {
             baseUrl = null;
         } else {
             baseUrl = Uri.parse(endpointUrl);
         }
-        if (baseUrl == null || strE == null) {
+        if (baseUrl == null || encodedBaseUrl == null) {
             return null;
         }
-        return baseUrl.buildUpon().appendQueryParameter("params", strE).appendQueryParameter("target", targetUrl.toString()).build();
+        return baseUrl.buildUpon().appendQueryParameter("params", encodedBaseUrl).appendQueryParameter("target", targetUrl.toString()).build();
     }
 
     /**
@@ -66,22 +66,22 @@ public final class SessionTransferHelper implements KoinComponent {
         Intrinsics.checkNotNullParameter(action, "action");
         HttpUrl.Companion companion = HttpUrl.Companion;
         Retrofit retrofit = (Retrofit) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Retrofit.class), null, null);
-        SessionTransferHelper obj = INSTANCE;
-        HttpUrl httpUrlF = companion.parse(retrofit.baseUrl().toString());
-        if (httpUrlF == null) {
+        SessionTransferHelper helper = INSTANCE;
+        HttpUrl apiUrl = companion.parse(retrofit.baseUrl().toString());
+        if (apiUrl == null) {
             return;
         }
-        Map<String, String> sessionCookies = ((SessionStore) obj.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SessionStore.class), null, null)).getSessionCookies(httpUrlF);
+        Map<String, String> sessionCookies = ((SessionStore) helper.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SessionStore.class), null, null)).getSessionCookies(apiUrl);
         if (sessionCookies.containsKey("SESSION")) {
-            HttpUrl httpUrlF2 = companion.parse(targetUrl);
-            if (httpUrlF2 == null) {
+            HttpUrl targetHttpUrl = companion.parse(targetUrl);
+            if (targetHttpUrl == null) {
                 return;
             }
             // setCookie works asynchronously, so action runs from its callback, once the cookie is
             // stored. It runs whatever Boolean result the callback reports. The cookie is limited
             // to path / and secure connections.
-            CookieManager.getInstance().setCookie(httpUrlF2.scheme() + "://" + httpUrlF2.host(), "SESSION=" + sessionCookies.get("SESSION") + ";path=/;secure",
-                    bool -> syncSessionCookie$invokeOnCookieSet(action, bool));
+            CookieManager.getInstance().setCookie(targetHttpUrl.scheme() + "://" + targetHttpUrl.host(), "SESSION=" + sessionCookies.get("SESSION") + ";path=/;secure",
+                    cookieSet -> syncSessionCookie$invokeOnCookieSet(action, cookieSet));
             return;
         }
         action.invoke();
