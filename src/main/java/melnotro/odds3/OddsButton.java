@@ -82,15 +82,15 @@ public final class OddsButton extends View implements Animation.AnimationListene
    public float textWidth;
 
    public OddsButton(Context context) {
-      this(context, (AttributeSet)null, R.attr.oddsButtonStyle);
+      this(context, null, R.attr.oddsButtonStyle);
    }
 
    public OddsButton(Context context, AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
-      this.topPaint = new TextPaint(1);
-      this.bottomPaint = new TextPaint(1);
-      this.rightPaint = new TextPaint(1);
-      this.leftPaint = new TextPaint(1);
+      this.topPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+      this.bottomPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+      this.rightPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+      this.leftPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
       this.setId(this.getResources().getIdentifier("odd_button", "id", context.getPackageName()));
       this.setClickable(true);
       this.setFocusable(false);
@@ -200,7 +200,7 @@ public final class OddsButton extends View implements Animation.AnimationListene
       } else {
          style = sharedStyle;
          if (style != null) {
-            style.setStateColors((int[])null);
+            style.setStateColors(null);
          }
       }
 
@@ -700,7 +700,7 @@ public final class OddsButton extends View implements Animation.AnimationListene
          drawable.setTint(androidx.core.content.ContextCompat.getColor(this.getContext(), R.color.lockedIconColor));
       } else {
          if (drawable != null) {
-            drawable.setTintList((ColorStateList)null);
+            drawable.setTintList(null);
          }
       }
 
@@ -711,13 +711,13 @@ public final class OddsButton extends View implements Animation.AnimationListene
     * the canvas is not offset.
     */
    public final void drawLayout(StaticLayout layout, Canvas canvas, float x, float y) {
-      int save = canvas.save();
+      int saveCount = canvas.save();
       canvas.translate(x, y);
 
       try {
          layout.draw(canvas);
       } finally {
-         canvas.restoreToCount(save);
+         canvas.restoreToCount(saveCount);
       }
 
    }
@@ -877,7 +877,7 @@ public final class OddsButton extends View implements Animation.AnimationListene
          this.multiline = this.topPaint.measureText(text) > (float)this.getWidth();
          if (this.multiline) {
             int layoutWidth = kotlin.ranges.RangesKt.coerceAtLeast(this.getWidth() - this.horizontalPadding * 2, 0);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                this.layout = StaticLayout.Builder.obtain(text, 0, text.length(), this.topPaint, layoutWidth).build();
             } else {
                this.layout = new StaticLayout(text, this.topPaint, layoutWidth, Layout.Alignment.ALIGN_CENTER, 0.0F, 0.0F, false);
