@@ -29,27 +29,27 @@ public final class BonusService extends ApiHolder {
         Intrinsics.checkNotNullParameter(bonusApi, "bonusApi");
     }
 
-    public final CallWrapper activate(String str, ResponseCallback responseCallback) {
-        Intrinsics.checkNotNullParameter(str, "bonusId");
+    public final CallWrapper activate(String bonusId, ResponseCallback responseCallback) {
+        Intrinsics.checkNotNullParameter(bonusId, "bonusId");
         Intrinsics.checkNotNullParameter(responseCallback, "callback");
         // The second API argument is always null here.
-        Call<Void> activate = ((BonusApi) getApi()).activate(str, null);
-        return CallWrapper.Companion.create(activate, responseCallback);
+        Call<Void> call = ((BonusApi) getApi()).activate(bonusId, null);
+        return CallWrapper.Companion.create(call, responseCallback);
     }
 
-    public final Object activateJalvedorEnhancement(String str, Continuation<? super Unit> continuation) {
-        Object objActivateJalvedorEnhancement = ((BonusApi) getApi()).activateJalvedorEnhancement(str, continuation);
+    public final Object activateJalvedorEnhancement(String systemName, Continuation<? super Unit> continuation) {
+        Object result = ((BonusApi) getApi()).activateJalvedorEnhancement(systemName, continuation);
         // COROUTINE_SUSPENDED is returned unchanged so the coroutine can suspend. Any direct
         // result is discarded and Unit is returned.
-        return objActivateJalvedorEnhancement == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? objActivateJalvedorEnhancement : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
-    public final CallWrapper deactivate(String str, ResponseCallback responseCallback) {
-        Intrinsics.checkNotNullParameter(str, "bonusId");
+    public final CallWrapper deactivate(String bonusId, ResponseCallback responseCallback) {
+        Intrinsics.checkNotNullParameter(bonusId, "bonusId");
         Intrinsics.checkNotNullParameter(responseCallback, "callback");
         // As in activate, the second API argument is always null.
-        Call<Void> call_deactivate = ((BonusApi) getApi()).deactivate(str, null);
-        return CallWrapper.Companion.create(call_deactivate, responseCallback);
+        Call<Void> call = ((BonusApi) getApi()).deactivate(bonusId, null);
+        return CallWrapper.Companion.create(call, responseCallback);
     }
 
     public final Object getJalvedorEnhancements(Continuation<? super List<JalvedorEnhancementInfo>> continuation) {
@@ -58,7 +58,7 @@ public final class BonusService extends ApiHolder {
 
     public final CallWrapper loadAll(ResponseCallback responseCallback) {
         Intrinsics.checkNotNullParameter(responseCallback, "callback");
-        Call<BonusAll> all = ((BonusApi) getApi()).getAll();
-        return CallWrapper.Companion.create(all, responseCallback);
+        Call<BonusAll> call = ((BonusApi) getApi()).getAll();
+        return CallWrapper.Companion.create(call, responseCallback);
     }
 }

@@ -33,26 +33,26 @@ public final class FavouritesService extends ApiHolder implements KoinComponent 
         Intrinsics.checkNotNullParameter(favouritesApi, "api");
     }
 
-    public final CallWrapper addCompetition(String str, ResponseCallback responseCallback) {
-        Intrinsics.checkNotNullParameter(str, "competitionId");
+    public final CallWrapper addCompetition(String competitionId, ResponseCallback responseCallback) {
+        Intrinsics.checkNotNullParameter(competitionId, "competitionId");
         Intrinsics.checkNotNullParameter(responseCallback, "callback");
         FavouritesApi favouritesApi = (FavouritesApi) getApi();
         // The add calls always send JSONObject.NULL as the second argument. It is a non-null
         // sentinel, so Java null is never passed.
-        Object objNULL = JSONObject.NULL;
-        Intrinsics.checkNotNullExpressionValue(objNULL, "NULL");
-        Call<Object> callAddCompetition = favouritesApi.addCompetition(str, objNULL);
-        return CallWrapper.Companion.create(callAddCompetition, responseCallback);
+        Object body = JSONObject.NULL;
+        Intrinsics.checkNotNullExpressionValue(body, "NULL");
+        Call<Object> call = favouritesApi.addCompetition(competitionId, body);
+        return CallWrapper.Companion.create(call, responseCallback);
     }
 
-    public final CallWrapper addSport(String str, ResponseCallback responseCallback) {
-        Intrinsics.checkNotNullParameter(str, "sportId");
+    public final CallWrapper addSport(String sportId, ResponseCallback responseCallback) {
+        Intrinsics.checkNotNullParameter(sportId, "sportId");
         Intrinsics.checkNotNullParameter(responseCallback, "callback");
         FavouritesApi favouritesApi = (FavouritesApi) getApi();
-        Object objNULL = JSONObject.NULL;
-        Intrinsics.checkNotNullExpressionValue(objNULL, "NULL");
-        Call<Object> callAddSport = favouritesApi.addSport(str, objNULL);
-        return CallWrapper.Companion.create(callAddSport, responseCallback);
+        Object body = JSONObject.NULL;
+        Intrinsics.checkNotNullExpressionValue(body, "NULL");
+        Call<Object> call = favouritesApi.addSport(sportId, body);
+        return CallWrapper.Companion.create(call, responseCallback);
     }
 
     /**
@@ -60,8 +60,8 @@ public final class FavouritesService extends ApiHolder implements KoinComponent 
      */
     public final CallWrapper getAll(ThreadedCallback threadedCallback) {
         Intrinsics.checkNotNullParameter(threadedCallback, "callback");
-        Call<List<FavouriteItem>> all = ((FavouritesApi) getApi()).getAll();
-        return CallWrapper.Companion.create(all, threadedCallback);
+        Call<List<FavouriteItem>> call = ((FavouritesApi) getApi()).getAll();
+        return CallWrapper.Companion.create(call, threadedCallback);
     }
 
     /**
@@ -76,18 +76,18 @@ public final class FavouritesService extends ApiHolder implements KoinComponent 
         return KoinComponent.DefaultImpls.getKoin(this);
     }
 
-    public final CallWrapper removeCompetition(String str, ResponseCallback responseCallback) {
-        Intrinsics.checkNotNullParameter(str, "competitionId");
+    public final CallWrapper removeCompetition(String competitionId, ResponseCallback responseCallback) {
+        Intrinsics.checkNotNullParameter(competitionId, "competitionId");
         Intrinsics.checkNotNullParameter(responseCallback, "callback");
         // The remove calls send only the id.
-        Call<Object> callRemoveCompetition = ((FavouritesApi) getApi()).removeCompetition(str);
-        return CallWrapper.Companion.create(callRemoveCompetition, responseCallback);
+        Call<Object> call = ((FavouritesApi) getApi()).removeCompetition(competitionId);
+        return CallWrapper.Companion.create(call, responseCallback);
     }
 
-    public final CallWrapper removeSport(String str, ResponseCallback responseCallback) {
-        Intrinsics.checkNotNullParameter(str, "sportId");
+    public final CallWrapper removeSport(String sportId, ResponseCallback responseCallback) {
+        Intrinsics.checkNotNullParameter(sportId, "sportId");
         Intrinsics.checkNotNullParameter(responseCallback, "callback");
-        Call<Object> callRemoveSport = ((FavouritesApi) getApi()).removeSport(str);
-        return CallWrapper.Companion.create(callRemoveSport, responseCallback);
+        Call<Object> call = ((FavouritesApi) getApi()).removeSport(sportId);
+        return CallWrapper.Companion.create(call, responseCallback);
     }
 }
