@@ -2,6 +2,7 @@ package melnotro.ticket2;
 
 import android.graphics.Bitmap;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
@@ -29,22 +30,20 @@ public final class TicketInfoBinder {
     public TicketInfo ticket;
     public final TranslationsRepository translations;
 
-    public TicketInfoBinder(NotLoggedSnapshotHeaderBinding notLoggedSnapshotHeaderBinding, TranslationsRepository translationsRepository) {
-        Intrinsics.checkNotNullParameter(notLoggedSnapshotHeaderBinding, "binding");
-        Intrinsics.checkNotNullParameter(translationsRepository, "translations");
-        this.binding = notLoggedSnapshotHeaderBinding;
-        this.translations = translationsRepository;
+    public TicketInfoBinder(NotLoggedSnapshotHeaderBinding binding, TranslationsRepository translations) {
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(translations, "translations");
+        this.binding = binding;
+        this.translations = translations;
     }
 
-    public final void bind(TicketInfo ticketInfo, String str) {
-        String strP;
-        Intrinsics.checkNotNullParameter(str, "title");
+    public final void bind(TicketInfo ticketInfo, String title) {
+        String sourceText;
+        Intrinsics.checkNotNullParameter(title, "title");
         this.ticket = ticketInfo;
-        this.binding.titleText.setText(str);
-        TextView textView = this.binding.numberTextLabel;
-        TranslationsRepository translationsRepository = this.translations;
-        textView.setText(translationsRepository.translate("ticket.detail.ticketnumber.noparameter"));
-        TextView textView2 = this.binding.numberTextValue;
+        this.binding.titleText.setText(title);
+        this.binding.numberTextLabel.setText(this.translations.translate("ticket.detail.ticketnumber.noparameter"));
+        TextView numberValueView = this.binding.numberTextValue;
         String shortCode = null;
         // Short code is preferred, then ticket ID, then empty text, so the number field is never
         // null.
@@ -56,49 +55,42 @@ public final class TicketInfoBinder {
                 shortCode = "";
             }
         }
-        textView2.setText(shortCode);
-        TextView textView3 = this.binding.placementTimeTextLabel;
-        TranslationsRepository translationsRepository2 = this.translations;
-        textView3.setText(translationsRepository2.translate("ticket.detail.placementtime"));
+        numberValueView.setText(shortCode);
+        this.binding.placementTimeTextLabel.setText(this.translations.translate("ticket.detail.placementtime"));
         // Source text comes from a key built from the lowercased station kind; an unknown kind
         // shows "??".
         StationKind acceptedKind = ticketInfo == null ? null : ticketInfo.getAcceptedKind();
         if (acceptedKind != null) {
-            TranslationsRepository translationsRepository3 = this.translations;
-            String lowerCase = acceptedKind.toString().toLowerCase();
-            Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase()");
-            strP = translationsRepository3.getVariant("ticket.detail.source.", lowerCase);
+            String lowerCaseKind = acceptedKind.toString().toLowerCase();
+            Intrinsics.checkNotNullExpressionValue(lowerCaseKind, "this as java.lang.String).toLowerCase()");
+            sourceText = this.translations.getVariant("ticket.detail.source.", lowerCaseKind);
         } else {
-            strP = "??";
+            sourceText = "??";
         }
-        TextView textView4 = this.binding.sourceTextLabel;
-        TranslationsRepository translationsRepository4 = this.translations;
-        textView4.setText(translationsRepository4.translate("ticket.detail.source.noparameter"));
-        this.binding.sourceTextValue.setText(strP);
-        TextView textView5 = this.binding.statusTextLabel;
-        TranslationsRepository translationsRepository5 = this.translations;
-        textView5.setText(translationsRepository5.translate("ticket.detail.status"));
+        this.binding.sourceTextLabel.setText(this.translations.translate("ticket.detail.source.noparameter"));
+        this.binding.sourceTextValue.setText(sourceText);
+        this.binding.statusTextLabel.setText(this.translations.translate("ticket.detail.status"));
         // A missing status is passed to the translation as the text "null".
         this.binding.statusTextValue.setText(kotlin.text.StringsKt.capitalize(this.translations.getVariant("ticket.detail.status", String.valueOf(ticketInfo == null ? null : ticketInfo.getStatus()))));
-        TextView textView6 = this.binding.placementTimeTextValue;
-        String strFormatDateTime;
+        TextView placementTimeValueView = this.binding.placementTimeTextValue;
+        String placementTime;
         // Shown as date, " | ", then time; "---" when ticket or date is missing. styleDateText
         // relies on both the separator and the placeholder.
         if (ticketInfo != null) {
             DateTime dateTime = ticketInfo.getDateTime();
             if (dateTime != null) {
                 TimeFormatter timeFormatter = TimeFormatter.INSTANCE;
-                strFormatDateTime = timeFormatter.formatDateTime("dd.MM.yyy", dateTime) + " | " + timeFormatter.formatDateTime("HH:mm:ss", dateTime);
-                if (strFormatDateTime == null) {
-                    strFormatDateTime = "---";
+                placementTime = timeFormatter.formatDateTime("dd.MM.yyy", dateTime) + " | " + timeFormatter.formatDateTime("HH:mm:ss", dateTime);
+                if (placementTime == null) {
+                    placementTime = "---";
                 }
             } else {
-                strFormatDateTime = "---";
+                placementTime = "---";
             }
         } else {
-            strFormatDateTime = "---";
+            placementTime = "---";
         }
-        textView6.setText(styleDateText(strFormatDateTime));
+        placementTimeValueView.setText(styleDateText(placementTime));
         // No ticket ID means no barcode is drawn and the image is left as it was.
         String ticketID = ticketInfo == null ? null : ticketInfo.getTicketID();
         if (ticketID == null) {
@@ -106,9 +98,9 @@ public final class TicketInfoBinder {
         }
         // Barcode is rendered at the full screen width in pixels; a failed render shows the
         // rejected icon instead.
-        Bitmap bitmapA = Barcode.INSTANCE.createBitmap(ticketID, Barcode.BarcodeFormat.CODE_128, this.binding.getRoot().getContext().getResources().getDisplayMetrics().widthPixels, 1);
-        if (bitmapA != null) {
-            this.binding.barcodeImage.setImageBitmap(bitmapA);
+        Bitmap barcodeBitmap = Barcode.INSTANCE.createBitmap(ticketID, Barcode.BarcodeFormat.CODE_128, this.binding.getRoot().getContext().getResources().getDisplayMetrics().widthPixels, 1);
+        if (barcodeBitmap != null) {
+            this.binding.barcodeImage.setImageBitmap(barcodeBitmap);
         } else {
             this.binding.barcodeImage.setImageResource(R.drawable.ic_ticket_rejected);
         }
@@ -120,14 +112,14 @@ public final class TicketInfoBinder {
 
     /**
      * The "---" placeholder is coloured whole; other text gets the span from an index computed
-     * against the "|" separator to the end. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+     * against the "|" separator to the end.
      */
-    public final SpannableString styleDateText(String str) {
-        SpannableString spannableString = new SpannableString(str);
+    public final SpannableString styleDateText(String text) {
+        SpannableString spannableString = new SpannableString(text);
         if (Intrinsics.areEqual(spannableString.toString(), "---")) {
-            spannableString.setSpan(new ForegroundColorSpan(this.binding.getRoot().getContext().getResources().getColor(R.color.secondaryTextColor)), 0, spannableString.length(), 33);
+            spannableString.setSpan(new ForegroundColorSpan(this.binding.getRoot().getContext().getResources().getColor(R.color.secondaryTextColor)), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
-            spannableString.setSpan(new ForegroundColorSpan(this.binding.getRoot().getContext().getResources().getColor(R.color.secondaryTextColor)), StringsKt.indexOf(spannableString, "|", 0, false), spannableString.length(), 33);
+            spannableString.setSpan(new ForegroundColorSpan(this.binding.getRoot().getContext().getResources().getColor(R.color.secondaryTextColor)), StringsKt.indexOf(spannableString, "|", 0, false), spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spannableString;
     }
