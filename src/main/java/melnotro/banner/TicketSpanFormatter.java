@@ -93,7 +93,7 @@ public final class TicketSpanFormatter {
         Intrinsics.checkNotNullParameter(context, "context");
         Resources resources = context.getResources();
         // A null status falls back to the restricted ticket icon.
-        int drawable = status != null ? NaviproExtensionsKt.toDrawable(status) : R.drawable.ic_ticket_restricted;
-        return ResourcesCompat.getDrawable(resources, drawable, null);
+        int drawableId = status != null ? NaviproExtensionsKt.toDrawable(status) : R.drawable.ic_ticket_restricted;
+        return ResourcesCompat.getDrawable(resources, drawableId, null);
     }
 }
