@@ -83,8 +83,8 @@ public abstract class WebMessageSnackbars {
                 // Without a named action the action button shows a close glyph from the
                 // GoogleMaterial icon font rather than a word.
                 Button actionButton = (Button) snackbar.getView().findViewById(R.id.snackbar_action);
-                // The resource integer is read as scaled pixels.
-                actionButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, snackbar.getContext().getResources().getInteger(cz.pelvalin.fortuna.pl.R.integer.webMessageCloseButtonSize));
+                // The resource integer is read as density-independent pixels.
+                actionButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, snackbar.getContext().getResources().getInteger(cz.pelvalin.fortuna.pl.R.integer.webMessageCloseButtonSize));
                 Typeface typeface = GoogleMaterial.Companion.getTypeface(snackbar.getContext());
                 SpannableString closeGlyph = new SpannableString(GoogleMaterial.Icon.gmd_close.getString());
                 // The span covers the whole icon
