@@ -23,16 +23,16 @@ public abstract class TicketType {
     }
 
     @Override
-    public boolean equals(Object other) {
-      if (this == other) {
+    public boolean equals(Object obj) {
+      if (this == obj) {
         return true;
       }
       // Type check is exact per subclass, so a RegularTicket and an SsbtTicket with the same
       // ticketId are never equal.
-      if (!(other instanceof RegularTicket)) {
+      if (!(obj instanceof RegularTicket)) {
         return false;
       }
-      RegularTicket regularTicket = (RegularTicket) other;
+      RegularTicket regularTicket = (RegularTicket) obj;
       return Intrinsics.areEqual(this.ticketId, regularTicket.ticketId);
     }
 
@@ -61,14 +61,14 @@ public abstract class TicketType {
     }
 
     @Override
-    public boolean equals(Object other) {
-      if (this == other) {
+    public boolean equals(Object obj) {
+      if (this == obj) {
         return true;
       }
-      if (!(other instanceof SsbtTicket)) {
+      if (!(obj instanceof SsbtTicket)) {
         return false;
       }
-      SsbtTicket ssbtTicket = (SsbtTicket) other;
+      SsbtTicket ssbtTicket = (SsbtTicket) obj;
       return Intrinsics.areEqual(this.ticketId, ssbtTicket.ticketId);
     }
 

@@ -32,14 +32,14 @@ public final class LeagueGroupModel {
         return this.name;
     }
 
-    public boolean equals(Object other) {
-        if (this == other) {
+    public boolean equals(Object obj) {
+        if (this == obj) {
             return true;
         }
-        if (!(other instanceof LeagueGroupModel)) {
+        if (!(obj instanceof LeagueGroupModel)) {
             return false;
         }
-        LeagueGroupModel leagueGroupModel = (LeagueGroupModel) other;
+        LeagueGroupModel leagueGroupModel = (LeagueGroupModel) obj;
         if (!Intrinsics.areEqual(this.imageSource, leagueGroupModel.imageSource)) {
             return false;
         }

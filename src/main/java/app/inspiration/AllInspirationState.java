@@ -38,14 +38,14 @@ public final class AllInspirationState {
         return this.prefix;
     }
 
-    public boolean equals(Object other) {
+    public boolean equals(Object obj) {
         // An identical reference returns true at once. Otherwise every field must match, onClicked
         // included.
-        if (this != other) {
-            if (!(other instanceof AllInspirationState)) {
+        if (this != obj) {
+            if (!(obj instanceof AllInspirationState)) {
                 return false;
             }
-            AllInspirationState allInspirationState = (AllInspirationState) other;
+            AllInspirationState allInspirationState = (AllInspirationState) obj;
             if (!Intrinsics.areEqual(this.prefix, allInspirationState.prefix)) {
                 return false;
             }

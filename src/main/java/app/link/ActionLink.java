@@ -58,14 +58,14 @@ public abstract sealed class ActionLink permits ActionLink.WithIcon, ActionLink.
             return this.icon;
         }
 
-        public boolean equals(Object other) {
-            if (this == other) {
+        public boolean equals(Object obj) {
+            if (this == obj) {
                 return true;
             }
-            if (!(other instanceof WithIcon)) {
+            if (!(obj instanceof WithIcon)) {
                 return false;
             }
-            WithIcon withIcon = (WithIcon) other;
+            WithIcon withIcon = (WithIcon) obj;
             // icon is compared, hashed and printed through the Base64 helpers rather than String
             // methods, so those helpers decide icon equality.
             if (!Base64Helpers.areEqual(this.icon, withIcon.icon)) {
@@ -145,14 +145,14 @@ public abstract sealed class ActionLink permits ActionLink.WithIcon, ActionLink.
             return this.isNew;
         }
 
-        public boolean equals(Object other) {
-            if (this == other) {
+        public boolean equals(Object obj) {
+            if (this == obj) {
                 return true;
             }
-            if (!(other instanceof WithTodayIcon)) {
+            if (!(obj instanceof WithTodayIcon)) {
                 return false;
             }
-            WithTodayIcon withTodayIcon = (WithTodayIcon) other;
+            WithTodayIcon withTodayIcon = (WithTodayIcon) obj;
             if (!Intrinsics.areEqual(this.url, withTodayIcon.url)) {
                 return false;
             }
@@ -202,14 +202,14 @@ public abstract sealed class ActionLink permits ActionLink.WithIcon, ActionLink.
             return this.isNew;
         }
 
-        public boolean equals(Object other) {
-            if (this == other) {
+        public boolean equals(Object obj) {
+            if (this == obj) {
                 return true;
             }
-            if (!(other instanceof WithoutIcon)) {
+            if (!(obj instanceof WithoutIcon)) {
                 return false;
             }
-            WithoutIcon withoutIcon = (WithoutIcon) other;
+            WithoutIcon withoutIcon = (WithoutIcon) obj;
             if (!Intrinsics.areEqual(this.url, withoutIcon.url)) {
                 return false;
             }

@@ -12,14 +12,14 @@ public final class DefaultTextData {
         this.showEmptyView = showEmptyView;
     }
 
-    public boolean equals(Object other) {
-        if (this == other) {
+    public boolean equals(Object obj) {
+        if (this == obj) {
             return true;
         }
-        if (!(other instanceof DefaultTextData)) {
+        if (!(obj instanceof DefaultTextData)) {
             return false;
         }
-        DefaultTextData defaultTextData = (DefaultTextData) other;
+        DefaultTextData defaultTextData = (DefaultTextData) obj;
         if (!Intrinsics.areEqual(this.text, defaultTextData.text)) {
             return false;
         }

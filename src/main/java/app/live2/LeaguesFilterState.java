@@ -86,14 +86,14 @@ public final class LeaguesFilterState {
         return new LeaguesFilterState(title, clearLabel, confirmButton, overflowCount, selectedLeagues, leagues, clearAll, saveResult);
     }
 
-    public boolean equals(Object other) {
-        if (this == other) {
+    public boolean equals(Object obj) {
+        if (this == obj) {
             return true;
         }
-        if (!(other instanceof LeaguesFilterState)) {
+        if (!(obj instanceof LeaguesFilterState)) {
             return false;
         }
-        LeaguesFilterState leaguesFilterState = (LeaguesFilterState) other;
+        LeaguesFilterState leaguesFilterState = (LeaguesFilterState) obj;
         if (!Intrinsics.areEqual(this.title, leaguesFilterState.title)) {
             return false;
         }

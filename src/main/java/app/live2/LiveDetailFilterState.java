@@ -22,14 +22,14 @@ public final class LiveDetailFilterState {
         this.onClick = onClick;
     }
 
-    public boolean equals(Object other) {
-        if (this == other) {
+    public boolean equals(Object obj) {
+        if (this == obj) {
             return true;
         }
-        if (!(other instanceof LiveDetailFilterState)) {
+        if (!(obj instanceof LiveDetailFilterState)) {
             return false;
         }
-        LiveDetailFilterState liveDetailFilterState = (LiveDetailFilterState) other;
+        LiveDetailFilterState liveDetailFilterState = (LiveDetailFilterState) obj;
         if (!Intrinsics.areEqual(this.id, liveDetailFilterState.id)) {
             return false;
         }

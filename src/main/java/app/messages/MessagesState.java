@@ -37,14 +37,14 @@ public abstract class MessagesState {
             return this.messages;
         }
 
-        public boolean equals(Object other) {
-            if (this == other) {
+        public boolean equals(Object obj) {
+            if (this == obj) {
                 return true;
             }
-            if (!(other instanceof Loaded)) {
+            if (!(obj instanceof Loaded)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(this.messages, ((Loaded) other).messages)) {
+            if (!Intrinsics.areEqual(this.messages, ((Loaded) obj).messages)) {
                 return false;
             }
             return true;

@@ -19,16 +19,16 @@ public interface Result2<T> {
             return this.exception;
         }
 
-        public boolean equals(Object other) {
-            if (this == other) {
+        public boolean equals(Object obj) {
+            if (this == obj) {
                 return true;
             }
-            if (!(other instanceof Failure)) {
+            if (!(obj instanceof Failure)) {
                 return false;
             }
             // Exception does not override equals, so two failures match only when they hold the
             // same exception instance.
-            if (!Intrinsics.areEqual(this.exception, ((Failure) other).exception)) {
+            if (!Intrinsics.areEqual(this.exception, ((Failure) obj).exception)) {
                 return false;
             }
             return true;
@@ -58,14 +58,14 @@ public interface Result2<T> {
             return this.value;
         }
 
-        public boolean equals(Object other) {
-            if (this == other) {
+        public boolean equals(Object obj) {
+            if (this == obj) {
                 return true;
             }
-            if (!(other instanceof Success)) {
+            if (!(obj instanceof Success)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(this.value, ((Success) other).value)) {
+            if (!Intrinsics.areEqual(this.value, ((Success) obj).value)) {
                 return false;
             }
             return true;

@@ -36,14 +36,14 @@ public final class MatchStatisticsState {
     /**
      * Two states are equal only when all four fields match, checked in declaration order.
      */
-    public boolean equals(Object other) {
-        if (this == other) {
+    public boolean equals(Object obj) {
+        if (this == obj) {
             return true;
         }
-        if (!(other instanceof MatchStatisticsState)) {
+        if (!(obj instanceof MatchStatisticsState)) {
             return false;
         }
-        MatchStatisticsState matchStatisticsState = (MatchStatisticsState) other;
+        MatchStatisticsState matchStatisticsState = (MatchStatisticsState) obj;
         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.statisticsData, matchStatisticsState.statisticsData)) {
             return false;
         }

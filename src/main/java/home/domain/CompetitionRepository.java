@@ -42,14 +42,14 @@ public interface CompetitionRepository {
             }
 
             @Override
-            public boolean equals(Object other) {
+            public boolean equals(Object obj) {
                 // The same instance is equal; otherwise only another Loaded with an equal list is
                 // equal.
-                if (this != other) {
-                    if (!(other instanceof Loaded)) {
+                if (this != obj) {
+                    if (!(obj instanceof Loaded)) {
                         return false;
                     }
-                    if (!Intrinsics.areEqual(this.competitions, ((Loaded) other).competitions)) {
+                    if (!Intrinsics.areEqual(this.competitions, ((Loaded) obj).competitions)) {
                         return false;
                     }
                 }

@@ -32,14 +32,14 @@ public final class EventStartEntity {
         return this.timestamp;
     }
 
-    public boolean equals(Object other) {
-        if (this == other) {
+    public boolean equals(Object obj) {
+        if (this == obj) {
             return true;
         }
-        if (!(other instanceof EventStartEntity)) {
+        if (!(obj instanceof EventStartEntity)) {
             return false;
         }
-        EventStartEntity eventStartEntity = (EventStartEntity) other;
+        EventStartEntity eventStartEntity = (EventStartEntity) obj;
         return Intrinsics.areEqual(this.id, eventStartEntity.id) && this.timestamp == eventStartEntity.timestamp;
     }
 

@@ -31,14 +31,14 @@ public final class FilterButtonState {
         return this.onClick;
     }
 
-    public boolean equals(Object other) {
-        if (this == other) {
+    public boolean equals(Object obj) {
+        if (this == obj) {
             return true;
         }
-        if (!(other instanceof FilterButtonState)) {
+        if (!(obj instanceof FilterButtonState)) {
             return false;
         }
-        FilterButtonState filterButtonState = (FilterButtonState) other;
+        FilterButtonState filterButtonState = (FilterButtonState) obj;
         if (this.count != filterButtonState.count || this.hasActiveFilters != filterButtonState.hasActiveFilters || !Intrinsics.areEqual(this.onClick, filterButtonState.onClick)) {
             return false;
         }

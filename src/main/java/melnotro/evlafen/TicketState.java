@@ -87,14 +87,14 @@ public final class TicketState {
         return this.type;
     }
 
-    public boolean equals(Object other) {
-        if (this == other) {
+    public boolean equals(Object obj) {
+        if (this == obj) {
             return true;
         }
-        if (!(other instanceof TicketState)) {
+        if (!(obj instanceof TicketState)) {
             return false;
         }
-        TicketState ticketState = (TicketState) other;
+        TicketState ticketState = (TicketState) obj;
         // All ten fields take part. A change in status or any of the three labeled values alone
         // makes two tickets unequal.
         if (!Intrinsics.areEqual(this.id, ticketState.id) || !Intrinsics.areEqual(this.title, ticketState.title) || !Intrinsics.areEqual(this.titleAdditional, ticketState.titleAdditional) || !Intrinsics.areEqual(this.type, ticketState.type) || !Intrinsics.areEqual(this.icons, ticketState.icons) || !Intrinsics.areEqual(this.status, ticketState.status) || !Intrinsics.areEqual(this.stake, ticketState.stake) || !Intrinsics.areEqual(this.odd, ticketState.odd) || !Intrinsics.areEqual(this.third, ticketState.third) || this.showTitle != ticketState.showTitle) {

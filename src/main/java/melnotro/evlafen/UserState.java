@@ -46,14 +46,14 @@ public final class UserState {
         return this.username;
     }
 
-    public boolean equals(Object other) {
-        if (this == other) {
+    public boolean equals(Object obj) {
+        if (this == obj) {
             return true;
         }
-        if (!(other instanceof UserState)) {
+        if (!(obj instanceof UserState)) {
             return false;
         }
-        UserState userState = (UserState) other;
+        UserState userState = (UserState) obj;
         if (!Intrinsics.areEqual(this.flag, userState.flag) || !Intrinsics.areEqual(this.avatar, userState.avatar) || !Intrinsics.areEqual(this.username, userState.username) || !Intrinsics.areEqual(this.inspirations, userState.inspirations) || this.clickable != userState.clickable || !Intrinsics.areEqual(this.onClicked, userState.onClicked)) {
             return false;
         }

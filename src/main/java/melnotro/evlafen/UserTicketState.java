@@ -37,14 +37,14 @@ public final class UserTicketState {
         return this.userState;
     }
 
-    public boolean equals(Object other) {
-        if (this == other) {
+    public boolean equals(Object obj) {
+        if (this == obj) {
             return true;
         }
-        if (!(other instanceof UserTicketState)) {
+        if (!(obj instanceof UserTicketState)) {
             return false;
         }
-        UserTicketState userTicketState = (UserTicketState) other;
+        UserTicketState userTicketState = (UserTicketState) obj;
         if (!Intrinsics.areEqual(this.userState, userTicketState.userState) || !Intrinsics.areEqual(this.ticketState, userTicketState.ticketState) || !Intrinsics.areEqual(this.copyState, userTicketState.copyState) || !Intrinsics.areEqual(this.onClick, userTicketState.onClick)) {
             return false;
         }

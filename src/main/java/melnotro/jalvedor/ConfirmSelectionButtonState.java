@@ -33,14 +33,14 @@ public final class ConfirmSelectionButtonState {
     }
 
     @Override
-    public boolean equals(Object other) {
-        if (this == other) {
+    public boolean equals(Object obj) {
+        if (this == obj) {
             return true;
         }
-        if (!(other instanceof ConfirmSelectionButtonState)) {
+        if (!(obj instanceof ConfirmSelectionButtonState)) {
             return false;
         }
-        ConfirmSelectionButtonState confirmSelectionButtonState = (ConfirmSelectionButtonState) other;
+        ConfirmSelectionButtonState confirmSelectionButtonState = (ConfirmSelectionButtonState) obj;
         if (this.icon != confirmSelectionButtonState.icon) {
             return false;
         }

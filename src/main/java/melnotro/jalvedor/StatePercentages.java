@@ -29,14 +29,14 @@ public final class StatePercentages {
     }
 
     @Override
-    public boolean equals(Object other) {
-        if (this == other) {
+    public boolean equals(Object obj) {
+        if (this == obj) {
             return true;
         }
-        if (!(other instanceof StatePercentages)) {
+        if (!(obj instanceof StatePercentages)) {
             return false;
         }
-        StatePercentages statePercentages = (StatePercentages) other;
+        StatePercentages statePercentages = (StatePercentages) obj;
         // Float.compare makes NaN equal to itself and 0.0 differ from -0.0, which keeps equals
         // consistent with the floatToIntBits hash.
         return Float.compare(this.winningPercentage, statePercentages.winningPercentage) == 0 && Float.compare(this.losingPercentage, statePercentages.losingPercentage) == 0;

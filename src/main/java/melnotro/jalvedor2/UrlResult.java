@@ -23,16 +23,16 @@ public abstract class UrlResult {
             this.urlKey = urlKey;
         }
 
-        public boolean equals(Object other) {
-            if (this == other) {
+        public boolean equals(Object obj) {
+            if (this == obj) {
                 return true;
             }
             // The instanceof check on the exact subclass keeps an Error from ever equalling a
             // Missing or Success with the same key.
-            if (!(other instanceof Error)) {
+            if (!(obj instanceof Error)) {
                 return false;
             }
-            Error error = (Error) other;
+            Error error = (Error) obj;
             return Intrinsics.areEqual(this.urlKey, error.urlKey);
         }
 
@@ -64,14 +64,14 @@ public abstract class UrlResult {
             this.alternativeUrl = alternativeUrl;
         }
 
-        public boolean equals(Object other) {
-            if (this == other) {
+        public boolean equals(Object obj) {
+            if (this == obj) {
                 return true;
             }
-            if (!(other instanceof Missing)) {
+            if (!(obj instanceof Missing)) {
                 return false;
             }
-            Missing missing = (Missing) other;
+            Missing missing = (Missing) obj;
             return Intrinsics.areEqual(this.urlKey, missing.urlKey) && Intrinsics.areEqual(this.alternativeUrl, missing.alternativeUrl);
         }
 
@@ -111,14 +111,14 @@ public abstract class UrlResult {
             this.url = url;
         }
 
-        public boolean equals(Object other) {
-            if (this == other) {
+        public boolean equals(Object obj) {
+            if (this == obj) {
                 return true;
             }
-            if (!(other instanceof Success)) {
+            if (!(obj instanceof Success)) {
                 return false;
             }
-            Success success = (Success) other;
+            Success success = (Success) obj;
             // Equality needs both the key and the URL to match, with null URLs equal to each
             // other.
             return Intrinsics.areEqual(this.urlKey, success.urlKey) && Intrinsics.areEqual(this.url, success.url);

@@ -68,14 +68,14 @@ public final class Shop58BonusesData {
         return this.shop58BonusesDataResponse;
     }
 
-    public boolean equals(Object other) {
-        if (this == other) {
+    public boolean equals(Object obj) {
+        if (this == obj) {
             return true;
         }
-        if (!(other instanceof Shop58BonusesData)) {
+        if (!(obj instanceof Shop58BonusesData)) {
             return false;
         }
-        Shop58BonusesData shop58BonusesData = (Shop58BonusesData) other;
+        Shop58BonusesData shop58BonusesData = (Shop58BonusesData) obj;
         return Intrinsics.areEqual(this.shop58BonusesDataResponse, shop58BonusesData.shop58BonusesDataResponse) && Intrinsics.areEqual(this.bonusActionState, shop58BonusesData.bonusActionState);
     }
 

@@ -26,14 +26,14 @@ public final class MarketingBanner {
         this.url = url;
     }
 
-    public boolean equals(Object other) {
-        if (this == other) {
+    public boolean equals(Object obj) {
+        if (this == obj) {
             return true;
         }
-        if (!(other instanceof MarketingBanner)) {
+        if (!(obj instanceof MarketingBanner)) {
             return false;
         }
-        MarketingBanner marketingBanner = (MarketingBanner) other;
+        MarketingBanner marketingBanner = (MarketingBanner) obj;
         if (this.id != marketingBanner.id) {
             return false;
         }

@@ -20,14 +20,14 @@ public final class OddBetParams {
         this((mask & 1) != 0 ? 0 : tipId, (mask & 2) != 0 ? "" : name, (mask & 4) != 0 ? 0.0 : value, (mask & 8) != 0 ? 0 : info, (mask & 16) != 0 ? "" : marketId);
     }
 
-    public boolean equals(Object other) {
-        if (this == other) {
+    public boolean equals(Object obj) {
+        if (this == obj) {
             return true;
         }
-        if (!(other instanceof OddBetParams)) {
+        if (!(obj instanceof OddBetParams)) {
             return false;
         }
-        OddBetParams oddBetParams = (OddBetParams) other;
+        OddBetParams oddBetParams = (OddBetParams) obj;
         if (this.tipId != oddBetParams.tipId) {
             return false;
         }

@@ -29,14 +29,14 @@ public final class BonusDetailState {
         this.confirmButton = confirm;
     }
 
-    public boolean equals(Object other) {
-        if (this == other) {
+    public boolean equals(Object obj) {
+        if (this == obj) {
             return true;
         }
-        if (!(other instanceof BonusDetailState)) {
+        if (!(obj instanceof BonusDetailState)) {
             return false;
         }
-        BonusDetailState bonusDetailState = (BonusDetailState) other;
+        BonusDetailState bonusDetailState = (BonusDetailState) obj;
         return Intrinsics.areEqual(this.title, bonusDetailState.title) && Intrinsics.areEqual(this.items, bonusDetailState.items) && Intrinsics.areEqual(this.dismissButton, bonusDetailState.dismissButton) && Intrinsics.areEqual(this.confirmButton, bonusDetailState.confirmButton);
     }
 

@@ -23,14 +23,14 @@ public final class Answer {
         return this.isHtml;
     }
 
-    public boolean equals(Object other) {
-        if (this == other) {
+    public boolean equals(Object obj) {
+        if (this == obj) {
             return true;
         }
-        if (!(other instanceof Answer)) {
+        if (!(obj instanceof Answer)) {
             return false;
         }
-        Answer otherAnswer = (Answer) other;
+        Answer otherAnswer = (Answer) obj;
         return Intrinsics.areEqual(this.answer, otherAnswer.answer) && this.isHtml == otherAnswer.isHtml;
     }
 

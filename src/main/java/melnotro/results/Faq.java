@@ -25,14 +25,14 @@ public final class Faq {
         return this.question;
     }
 
-    public boolean equals(Object other) {
-        if (this == other) {
+    public boolean equals(Object obj) {
+        if (this == obj) {
             return true;
         }
-        if (!(other instanceof Faq)) {
+        if (!(obj instanceof Faq)) {
             return false;
         }
-        Faq faq = (Faq) other;
+        Faq faq = (Faq) obj;
         return Intrinsics.areEqual(this.question, faq.question) && Intrinsics.areEqual(this.answer, faq.answer);
     }
 

@@ -58,14 +58,14 @@ public final class SearchSportResult {
         return this.type;
     }
 
-    public boolean equals(Object other) {
-        if (this == other) {
+    public boolean equals(Object obj) {
+        if (this == obj) {
             return true;
         }
-        if (!(other instanceof SearchSportResult)) {
+        if (!(obj instanceof SearchSportResult)) {
             return false;
         }
-        SearchSportResult searchSportResult = (SearchSportResult) other;
+        SearchSportResult searchSportResult = (SearchSportResult) obj;
         // type and eventKind are compared by identity, so equal values must be the same instance.
         // indices is compared through Intrinsics.areEqual.
         return this.id == searchSportResult.id && this.type == searchSportResult.type && this.eventKind == searchSportResult.eventKind && Intrinsics.areEqual(this.name, searchSportResult.name) && Intrinsics.areEqual(this.icon, searchSportResult.icon) && Intrinsics.areEqual(this.value, searchSportResult.value) && Intrinsics.areEqual(this.indices, searchSportResult.indices);

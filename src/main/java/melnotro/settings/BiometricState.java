@@ -20,14 +20,14 @@ public final class BiometricState {
         return this.biometricsFromSystemEnabled;
     }
 
-    public boolean equals(Object other) {
-        if (this == other) {
+    public boolean equals(Object obj) {
+        if (this == obj) {
             return true;
         }
-        if (!(other instanceof BiometricState)) {
+        if (!(obj instanceof BiometricState)) {
             return false;
         }
-        BiometricState biometricState = (BiometricState) other;
+        BiometricState biometricState = (BiometricState) obj;
         return this.biometricsFromSystemEnabled == biometricState.biometricsFromSystemEnabled && this.biometricsFromSystemAvailable == biometricState.biometricsFromSystemAvailable;
     }
 

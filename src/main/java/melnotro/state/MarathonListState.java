@@ -35,14 +35,14 @@ public final class MarathonListState {
         this((mask & 1) != 0 ? false : isWidgetVisible, (mask & 2) != 0 ? "" : sectionName, (mask & 4) != 0 ? CollectionsKt.emptyList() : marathons);
     }
 
-    public boolean equals(Object other) {
-        if (this == other) {
+    public boolean equals(Object obj) {
+        if (this == obj) {
             return true;
         }
-        if (!(other instanceof MarathonListState)) {
+        if (!(obj instanceof MarathonListState)) {
             return false;
         }
-        MarathonListState marathonListState = (MarathonListState) other;
+        MarathonListState marathonListState = (MarathonListState) obj;
         if (this.isWidgetVisible != marathonListState.isWidgetVisible) {
             return false;
         }

@@ -58,14 +58,14 @@ public final class PremadeAkoListState {
         return new PremadeAkoListState(isWidgetVisible, title, premadeAkos);
     }
 
-    public boolean equals(Object other) {
-        if (this == other) {
+    public boolean equals(Object obj) {
+        if (this == obj) {
             return true;
         }
-        if (!(other instanceof PremadeAkoListState)) {
+        if (!(obj instanceof PremadeAkoListState)) {
             return false;
         }
-        PremadeAkoListState premadeAkoListState = (PremadeAkoListState) other;
+        PremadeAkoListState premadeAkoListState = (PremadeAkoListState) obj;
         if (this.isWidgetVisible != premadeAkoListState.isWidgetVisible) {
             return false;
         }

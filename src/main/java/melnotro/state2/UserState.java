@@ -52,14 +52,14 @@ public abstract class UserState {
          * Value equality over all four fields; a null id or balance equals only null, and currency
          * is compared by reference.
          */
-        public boolean equals(Object other) {
-            if (this == other) {
+        public boolean equals(Object obj) {
+            if (this == obj) {
                 return true;
             }
-            if (!(other instanceof User)) {
+            if (!(obj instanceof User)) {
                 return false;
             }
-            User user = (User) other;
+            User user = (User) obj;
             if (!Intrinsics.areEqual(this.id, user.id)) {
                 return false;
             }

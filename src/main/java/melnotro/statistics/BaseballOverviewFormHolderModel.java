@@ -43,15 +43,15 @@ public class BaseballOverviewFormHolderModel extends LadderRowItem2 implements c
    }
 
    @Override
-   public boolean equals(Object other) {
-      if (other == this) {
+   public boolean equals(Object obj) {
+      if (obj == this) {
          return true;
-      } else if (!(other instanceof BaseballOverviewFormHolderModel)) {
+      } else if (!(obj instanceof BaseballOverviewFormHolderModel)) {
          return false;
-      } else if (!super.equals(other)) {
+      } else if (!super.equals(obj)) {
          return false;
       } else {
-         BaseballOverviewFormHolderModel baseballOverviewFormHolderModel = (BaseballOverviewFormHolderModel) other;
+         BaseballOverviewFormHolderModel baseballOverviewFormHolderModel = (BaseballOverviewFormHolderModel) obj;
          // equals reads getLadderRow while setRow writes through updateRow. A new row affects
          // equals and hashCode only if getLadderRow returns what updateRow stored.
          return getLadderRow() == null ? baseballOverviewFormHolderModel.getLadderRow() == null : getLadderRow().equals(baseballOverviewFormHolderModel.getLadderRow());

@@ -80,18 +80,18 @@ public class ExpandCollapseHeaderModel extends ExpandableHeaderItem
   }
 
   @Override
-  public boolean equals(Object other) {
-    if (other == this) {
+  public boolean equals(Object obj) {
+    if (obj == this) {
       return true;
     }
-    if (!(other instanceof ExpandCollapseHeaderModel)) {
+    if (!(obj instanceof ExpandCollapseHeaderModel)) {
       return false;
     }
     // Base-class state must match first. After that, a null item equals only a null item.
-    if (!super.equals(other)) {
+    if (!super.equals(obj)) {
       return false;
     }
-    ExpandCollapseHeaderModel otherModel = (ExpandCollapseHeaderModel) other;
+    ExpandCollapseHeaderModel otherModel = (ExpandCollapseHeaderModel) obj;
     otherModel.getClass();
     if ((item != null) ? !item.equals(otherModel.item)
         : otherModel.item != null) {

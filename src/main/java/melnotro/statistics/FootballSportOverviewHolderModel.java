@@ -46,17 +46,17 @@ public class FootballSportOverviewHolderModel extends StatsWideLadderItem implem
     /**
      * Super state is checked first, then the rows. Two null rows count as equal.
      */
-    public boolean equals(Object other) {
-        if (other == this) {
+    public boolean equals(Object obj) {
+        if (obj == this) {
             return true;
         }
-        if (!(other instanceof FootballSportOverviewHolderModel)) {
+        if (!(obj instanceof FootballSportOverviewHolderModel)) {
             return false;
         }
-        if (!super.equals(other)) {
+        if (!super.equals(obj)) {
             return false;
         }
-        FootballSportOverviewHolderModel footballSportOverviewHolderModel = (FootballSportOverviewHolderModel) other;
+        FootballSportOverviewHolderModel footballSportOverviewHolderModel = (FootballSportOverviewHolderModel) obj;
         footballSportOverviewHolderModel.getClass();
         if (getRow() != null ? !getRow().equals(footballSportOverviewHolderModel.getRow()) : footballSportOverviewHolderModel.getRow() != null) {
             return false;

@@ -46,17 +46,17 @@ public class SportGoalsHolderModel extends StatsOverUnderItem implements com.air
      * Super state is compared before the rows. Two null rows are equal, and null never equals
      * non-null.
      */
-    public boolean equals(Object other) {
-        if (other == this) {
+    public boolean equals(Object obj) {
+        if (obj == this) {
             return true;
         }
-        if (!(other instanceof SportGoalsHolderModel)) {
+        if (!(obj instanceof SportGoalsHolderModel)) {
             return false;
         }
-        if (!super.equals(other)) {
+        if (!super.equals(obj)) {
             return false;
         }
-        SportGoalsHolderModel otherModel = (SportGoalsHolderModel) other;
+        SportGoalsHolderModel otherModel = (SportGoalsHolderModel) obj;
         otherModel.getClass();
         if (getRow() != null ? !getRow().equals(otherModel.getRow()) : otherModel.getRow() != null) {
             return false;

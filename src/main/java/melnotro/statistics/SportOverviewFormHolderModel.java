@@ -45,17 +45,17 @@ public class SportOverviewFormHolderModel extends LadderRowItem3 implements com.
         unbindHolder(object);
     }
 
-    public boolean equals(Object other) {
-        if (other == this) {
+    public boolean equals(Object obj) {
+        if (obj == this) {
             return true;
         }
-        if (!(other instanceof SportOverviewFormHolderModel)) {
+        if (!(obj instanceof SportOverviewFormHolderModel)) {
             return false;
         }
-        if (!super.equals(other)) {
+        if (!super.equals(obj)) {
             return false;
         }
-        SportOverviewFormHolderModel sportOverviewFormHolderModel = (SportOverviewFormHolderModel) other;
+        SportOverviewFormHolderModel sportOverviewFormHolderModel = (SportOverviewFormHolderModel) obj;
         sportOverviewFormHolderModel.getClass();
         // Checked after super.equals. A null row equals only another null row.
         if (getRow() != null ? !getRow().equals(sportOverviewFormHolderModel.getRow()) : sportOverviewFormHolderModel.getRow() != null) {

@@ -43,17 +43,17 @@ public class StatisticsMatchHolderModel extends TennisMatchItem implements com.a
    }
 
    @Override
-   public boolean equals(Object other) {
-      if (other == this) {
+   public boolean equals(Object obj) {
+      if (obj == this) {
          return true;
       }
-      if (!(other instanceof StatisticsMatchHolderModel)) {
+      if (!(obj instanceof StatisticsMatchHolderModel)) {
          return false;
       }
-      if (!super.equals(other)) {
+      if (!super.equals(obj)) {
          return false;
       }
-      StatisticsMatchHolderModel statisticsMatchHolderModel = (StatisticsMatchHolderModel) other;
+      StatisticsMatchHolderModel statisticsMatchHolderModel = (StatisticsMatchHolderModel) obj;
       MatchInfo matchInfo = this.item;
       MatchInfo otherMatchInfo = statisticsMatchHolderModel.item;
       // A null item equals only another null item. Otherwise MatchInfo.equals decides.

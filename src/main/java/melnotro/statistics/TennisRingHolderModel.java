@@ -52,18 +52,18 @@ public class TennisRingHolderModel extends TennisTeamStatsItem implements com.ai
     }
 
     @Override
-    public boolean equals(Object other) {
-        if (other == this) {
+    public boolean equals(Object obj) {
+        if (obj == this) {
             return true;
         }
-        if (!(other instanceof TennisRingHolderModel)) {
+        if (!(obj instanceof TennisRingHolderModel)) {
             return false;
         }
-        if (!super.equals(other)) {
+        if (!super.equals(obj)) {
             return false;
         }
 
-        TennisRingHolderModel otherModel = (TennisRingHolderModel) other;
+        TennisRingHolderModel otherModel = (TennisRingHolderModel) obj;
         TeamMatches teamMatches = this.item;
         TeamMatches otherTeamMatches = otherModel.item;
         // Both matches and the animating flag must agree. Two models with equal matches still

@@ -48,15 +48,15 @@ public class TennisTournamentHeaderHolderModel extends StatsHeaderItem implement
     }
 
     @Override
-    public boolean equals(Object other) {
-        if (other == this) {
+    public boolean equals(Object obj) {
+        if (obj == this) {
             return true;
-        } else if (!(other instanceof TennisTournamentHeaderHolderModel)) {
+        } else if (!(obj instanceof TennisTournamentHeaderHolderModel)) {
             return false;
-        } else if (!super.equals(other)) {
+        } else if (!super.equals(obj)) {
             return false;
         } else {
-            TennisTournamentHeaderHolderModel tennisTournamentHeaderHolderModel = (TennisTournamentHeaderHolderModel) other;
+            TennisTournamentHeaderHolderModel tennisTournamentHeaderHolderModel = (TennisTournamentHeaderHolderModel) obj;
             Gender gender = this.gender;
             // Gender is checked first, and surface type is compared only once the genders match.
             // For both, null equals only null.

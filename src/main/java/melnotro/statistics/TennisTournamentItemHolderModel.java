@@ -46,17 +46,17 @@ public class TennisTournamentItemHolderModel extends TennisPlayerRowItem impleme
         unbindHolder(object);
     }
 
-    public boolean equals(Object other) {
-        if (other == this) {
+    public boolean equals(Object obj) {
+        if (obj == this) {
             return true;
         }
-        if (!(other instanceof TennisTournamentItemHolderModel)) {
+        if (!(obj instanceof TennisTournamentItemHolderModel)) {
             return false;
         }
-        if (!super.equals(other)) {
+        if (!super.equals(obj)) {
             return false;
         }
-        TennisTournamentItemHolderModel tennisTournamentItemHolderModel = (TennisTournamentItemHolderModel) other;
+        TennisTournamentItemHolderModel tennisTournamentItemHolderModel = (TennisTournamentItemHolderModel) obj;
         tennisTournamentItemHolderModel.getClass();
         // The item fields are compared directly after super.equals. Null equals only null.
         TournamentRow row = this.item;

@@ -29,14 +29,14 @@ public final class CollapsableCardState {
         return this.isInfoButtonVisible;
     }
 
-    public boolean equals(Object other) {
-        if (this == other) {
+    public boolean equals(Object obj) {
+        if (this == obj) {
             return true;
         }
-        if (!(other instanceof CollapsableCardState)) {
+        if (!(obj instanceof CollapsableCardState)) {
             return false;
         }
-        CollapsableCardState collapsableCardState = (CollapsableCardState) other;
+        CollapsableCardState collapsableCardState = (CollapsableCardState) obj;
         if (this.isExpandedByDefault != collapsableCardState.isExpandedByDefault) {
             return false;
         }

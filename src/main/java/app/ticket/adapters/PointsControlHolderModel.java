@@ -97,17 +97,17 @@ public class PointsControlHolderModel extends PointsPaymentAdapter implements Ge
      * mixes the same three.
      */
     @Override
-    public boolean equals(Object other) {
-        if (other == this) {
+    public boolean equals(Object obj) {
+        if (obj == this) {
             return true;
         }
-        if (!(other instanceof PointsControlHolderModel)) {
+        if (!(obj instanceof PointsControlHolderModel)) {
             return false;
         }
-        if (!super.equals(other)) {
+        if (!super.equals(obj)) {
             return false;
         }
-        PointsControlHolderModel pointsControlHolderModel = (PointsControlHolderModel) other;
+        PointsControlHolderModel pointsControlHolderModel = (PointsControlHolderModel) obj;
         pointsControlHolderModel.getClass();
         if (getPointsEnabled() != pointsControlHolderModel.getPointsEnabled()) {
             return false;

@@ -118,20 +118,20 @@ public class PrematchTicketControlsModel extends TicketOptionsAdapter
     }
 
     @Override
-    public boolean equals(Object other) {
-        if (other == this) {
+    public boolean equals(Object obj) {
+        if (obj == this) {
             return true;
         }
 
-        if (!(other instanceof PrematchTicketControlsModel)) {
+        if (!(obj instanceof PrematchTicketControlsModel)) {
             return false;
         }
 
-        if (!super.equals(other)) {
+        if (!super.equals(obj)) {
             return false;
         }
 
-        PrematchTicketControlsModel that = (PrematchTicketControlsModel) other;
+        PrematchTicketControlsModel that = (PrematchTicketControlsModel) obj;
         that.getClass();
         // Tickets are compared null-safely, so two null tickets count as equal.
         if (getTicket() != null ? !getTicket().equals(that.getTicket()) : that.getTicket() != null) {

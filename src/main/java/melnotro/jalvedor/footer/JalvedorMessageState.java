@@ -35,14 +35,14 @@ public final class JalvedorMessageState {
   }
 
   @Override
-  public boolean equals(Object other) {
-    if (this == other) {
+  public boolean equals(Object obj) {
+    if (this == obj) {
       return true;
     }
-    if (!(other instanceof JalvedorMessageState)) {
+    if (!(obj instanceof JalvedorMessageState)) {
       return false;
     }
-    JalvedorMessageState jalvedorMessageState = (JalvedorMessageState) other;
+    JalvedorMessageState jalvedorMessageState = (JalvedorMessageState) obj;
     // mode is compared with ==, by reference. button compares through its own equals, so its
     // callback instance matters too.
     return Intrinsics.areEqual(this.text, jalvedorMessageState.text)

@@ -48,14 +48,14 @@ public final class SelectionItemState {
     }
 
     @Override
-    public boolean equals(Object other) {
-        if (this == other) {
+    public boolean equals(Object obj) {
+        if (this == obj) {
             return true;
         }
-        if (!(other instanceof SelectionItemState)) {
+        if (!(obj instanceof SelectionItemState)) {
             return false;
         }
-        SelectionItemState selectionItemState = (SelectionItemState) other;
+        SelectionItemState selectionItemState = (SelectionItemState) obj;
         if (!Intrinsics.areEqual(this.title, selectionItemState.title)) {
             return false;
         }

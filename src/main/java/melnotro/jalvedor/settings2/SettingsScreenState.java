@@ -52,14 +52,14 @@ public final class SettingsScreenState {
     }
 
     @Override
-    public boolean equals(Object other) {
-        if (this == other) {
+    public boolean equals(Object obj) {
+        if (this == obj) {
             return true;
         }
-        if (!(other instanceof SettingsScreenState)) {
+        if (!(obj instanceof SettingsScreenState)) {
             return false;
         }
-        SettingsScreenState settingsScreenState = (SettingsScreenState) other;
+        SettingsScreenState settingsScreenState = (SettingsScreenState) obj;
         // ModalBottomSheetValue is an enum, so reference comparison is enough here.
         if (this.initialValue != settingsScreenState.initialValue) {
             return false;

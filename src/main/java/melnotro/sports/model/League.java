@@ -44,14 +44,14 @@ public final class League {
     }
 
     @Override
-    public boolean equals(Object other) {
-        if (this == other) {
+    public boolean equals(Object obj) {
+        if (this == obj) {
             return true;
         }
-        if (!(other instanceof League)) {
+        if (!(obj instanceof League)) {
             return false;
         }
-        League league = (League) other;
+        League league = (League) obj;
         // id is compared through the LeagueId helpers, matching how hashCode and toString treat
         // it.
         if (!LeagueId.areEqual(this.id, league.id)) {

@@ -31,14 +31,14 @@ public final class LeaguesCategory {
     }
 
     @Override
-    public boolean equals(Object other) {
-        if (this == other) {
+    public boolean equals(Object obj) {
+        if (this == obj) {
             return true;
         }
-        if (!(other instanceof LeaguesCategory)) {
+        if (!(obj instanceof LeaguesCategory)) {
             return false;
         }
-        LeaguesCategory leaguesCategory = (LeaguesCategory) other;
+        LeaguesCategory leaguesCategory = (LeaguesCategory) obj;
         if (!Intrinsics.areEqual(this.name, leaguesCategory.name)) {
             return false;
         }

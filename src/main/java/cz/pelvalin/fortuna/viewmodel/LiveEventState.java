@@ -94,14 +94,14 @@ public final class LiveEventState {
     }
 
     @Override
-    public boolean equals(Object other) {
-        if (this == other) {
+    public boolean equals(Object obj) {
+        if (this == obj) {
             return true;
         }
-        if (!(other instanceof LiveEventState)) {
+        if (!(obj instanceof LiveEventState)) {
             return false;
         }
-        LiveEventState state = (LiveEventState) other;
+        LiveEventState state = (LiveEventState) obj;
         if (!Intrinsics.areEqual(title, state.title)) {
             return false;
         }
@@ -263,8 +263,8 @@ public final class LiveEventState {
         }
 
         @Override
-        public boolean equals(Object other) {
-            return equalsImpl(value, other);
+        public boolean equals(Object obj) {
+            return equalsImpl(value, obj);
         }
 
         @Override

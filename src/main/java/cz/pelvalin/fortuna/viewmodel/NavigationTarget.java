@@ -17,11 +17,11 @@ public abstract class NavigationTarget {
             this.url = url;
         }
 
-        public boolean equals(Object other) {
-            if (this == other) {
+        public boolean equals(Object obj) {
+            if (this == obj) {
                 return true;
             }
-            return (other instanceof Deeplink) && Objects.equals(this.url, ((Deeplink) other).url);
+            return (obj instanceof Deeplink) && Objects.equals(this.url, ((Deeplink) obj).url);
         }
 
         public final String getUrl() {
@@ -48,11 +48,11 @@ public abstract class NavigationTarget {
             this.uri = uri;
         }
 
-        public boolean equals(Object other) {
-            if (this == other) {
+        public boolean equals(Object obj) {
+            if (this == obj) {
                 return true;
             }
-            return (other instanceof ExternalBrowser) && Objects.equals(this.uri, ((ExternalBrowser) other).uri);
+            return (obj instanceof ExternalBrowser) && Objects.equals(this.uri, ((ExternalBrowser) obj).uri);
         }
 
         public final Uri getUri() {
@@ -93,11 +93,11 @@ public abstract class NavigationTarget {
             this.urlKey = urlKey;
         }
 
-        public boolean equals(Object other) {
-            if (this == other) {
+        public boolean equals(Object obj) {
+            if (this == obj) {
                 return true;
             }
-            return (other instanceof WebView2) && Objects.equals(this.urlKey, ((WebView2) other).urlKey);
+            return (obj instanceof WebView2) && Objects.equals(this.urlKey, ((WebView2) obj).urlKey);
         }
 
         public final String getUrlKey() {

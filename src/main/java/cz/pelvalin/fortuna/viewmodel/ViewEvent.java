@@ -20,11 +20,11 @@ public abstract class ViewEvent {
             this.notification = notification;
         }
 
-        public boolean equals(Object other) {
-            if (this == other) {
+        public boolean equals(Object obj) {
+            if (this == obj) {
                 return true;
             }
-            return (other instanceof NotificationChanged) && this.notification == ((NotificationChanged) other).notification;
+            return (obj instanceof NotificationChanged) && this.notification == ((NotificationChanged) obj).notification;
         }
 
         public final boolean getNotification() {
@@ -58,14 +58,14 @@ public abstract class ViewEvent {
             this.isMirrored = isMirrored;
         }
 
-        public boolean equals(Object other) {
-            if (this == other) {
+        public boolean equals(Object obj) {
+            if (this == obj) {
                 return true;
             }
-            if (!(other instanceof PageChanged)) {
+            if (!(obj instanceof PageChanged)) {
                 return false;
             }
-            PageChanged pageChanged = (PageChanged) other;
+            PageChanged pageChanged = (PageChanged) obj;
             // Float.compare makes NaN equal to NaN and keeps 0.0 and -0.0 apart, which matches
             // floatToIntBits in hashCode.
             return this.currentPage == pageChanged.currentPage && Float.compare(this.currentPageOffset, pageChanged.currentPageOffset) == 0 && this.isMirrored == pageChanged.isMirrored;

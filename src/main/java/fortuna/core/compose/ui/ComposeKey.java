@@ -51,8 +51,8 @@ public interface ComposeKey extends StateMarker {
         }
 
         @Override
-        public boolean equals(Object other) {
-            return urlEquals(this.url, other);
+        public boolean equals(Object obj) {
+            return urlEquals(this.url, obj);
         }
 
         @Override

@@ -72,14 +72,14 @@ public abstract class JalvedorResult2 {
         }
 
         @Override
-        public boolean equals(Object other) {
-            if (this == other) {
+        public boolean equals(Object obj) {
+            if (this == obj) {
                 return true;
             }
-            if (!(other instanceof Error)) {
+            if (!(obj instanceof Error)) {
                 return false;
             }
-            Error error = (Error) other;
+            Error error = (Error) obj;
             // Two Error values are equal only when their exceptions are equal by the exceptions'
             // own equals.
             if (Intrinsics.areEqual(this.exception, error.exception)) {

@@ -102,10 +102,10 @@ public final class WebMessagesOverviewState {
         }
 
         @Override
-        public boolean equals(Object other) {
-            if (this == other) return true;
-            if (!(other instanceof WebMessage)) return false;
-            WebMessage webMessage = (WebMessage) other;
+        public boolean equals(Object obj) {
+            if (this == obj) return true;
+            if (!(obj instanceof WebMessage)) return false;
+            WebMessage webMessage = (WebMessage) obj;
             return Intrinsics.areEqual(this.id, webMessage.id)
                     && this.icon == webMessage.icon
                     && this.background == webMessage.background
@@ -210,10 +210,10 @@ public final class WebMessagesOverviewState {
     }
 
     @Override
-    public boolean equals(Object other) {
-        if (this == other) return true;
-        if (!(other instanceof WebMessagesOverviewState)) return false;
-        WebMessagesOverviewState webMessagesOverviewState = (WebMessagesOverviewState) other;
+    public boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof WebMessagesOverviewState)) return false;
+        WebMessagesOverviewState webMessagesOverviewState = (WebMessagesOverviewState) obj;
         return Intrinsics.areEqual(this.webMessages, webMessagesOverviewState.webMessages)
                 && this.areWebMessagesVisible == webMessagesOverviewState.areWebMessagesVisible
                 && this.maxLines == webMessagesOverviewState.maxLines;

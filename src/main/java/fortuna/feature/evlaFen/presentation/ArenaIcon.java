@@ -22,8 +22,8 @@ public abstract class ArenaIcon {
             return res;
         }
 
-        public boolean equals(Object other) {
-            return this == other || ((other instanceof HelperIcon) && res == ((HelperIcon) other).res);
+        public boolean equals(Object obj) {
+            return this == obj || ((obj instanceof HelperIcon) && res == ((HelperIcon) obj).res);
         }
 
         /**
@@ -51,8 +51,8 @@ public abstract class ArenaIcon {
             return res;
         }
 
-        public boolean equals(Object other) {
-            return this == other || ((other instanceof SportIcon) && res == ((SportIcon) other).res);
+        public boolean equals(Object obj) {
+            return this == obj || ((obj instanceof SportIcon) && res == ((SportIcon) obj).res);
         }
 
         public int hashCode() {

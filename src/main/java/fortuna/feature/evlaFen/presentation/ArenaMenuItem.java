@@ -39,14 +39,14 @@ public sealed interface ArenaMenuItem {
          * Equal only to another InspirationItem whose title and onSelected both match. onSelected
          * is compared only when the titles already match.
          */
-        public boolean equals(Object other) {
-            if (this == other) {
+        public boolean equals(Object obj) {
+            if (this == obj) {
                 return true;
             }
-            if (!(other instanceof InspirationItem)) {
+            if (!(obj instanceof InspirationItem)) {
                 return false;
             }
-            InspirationItem inspirationItem = (InspirationItem) other;
+            InspirationItem inspirationItem = (InspirationItem) obj;
             return !Intrinsics.areEqual(title, inspirationItem.title) ? false : Intrinsics.areEqual(onSelected, inspirationItem.onSelected);
         }
 
@@ -88,16 +88,16 @@ public sealed interface ArenaMenuItem {
             return title;
         }
 
-        public boolean equals(Object other) {
-            if (this == other) {
+        public boolean equals(Object obj) {
+            if (this == obj) {
                 return true;
             }
             // The instance check is against this exact class, so an InspirationItem with identical
             // fields is not equal to this one.
-            if (!(other instanceof SettledItem)) {
+            if (!(obj instanceof SettledItem)) {
                 return false;
             }
-            SettledItem settledItem = (SettledItem) other;
+            SettledItem settledItem = (SettledItem) obj;
             return !Intrinsics.areEqual(title, settledItem.title) ? false : Intrinsics.areEqual(onSelected, settledItem.onSelected);
         }
 
@@ -135,14 +135,14 @@ public sealed interface ArenaMenuItem {
             return title;
         }
 
-        public boolean equals(Object other) {
-            if (this == other) {
+        public boolean equals(Object obj) {
+            if (this == obj) {
                 return true;
             }
-            if (!(other instanceof TopBadBetsItem)) {
+            if (!(obj instanceof TopBadBetsItem)) {
                 return false;
             }
-            TopBadBetsItem topBadBetsItem = (TopBadBetsItem) other;
+            TopBadBetsItem topBadBetsItem = (TopBadBetsItem) obj;
             return !Intrinsics.areEqual(title, topBadBetsItem.title) ? false : Intrinsics.areEqual(onSelected, topBadBetsItem.onSelected);
         }
 
@@ -176,14 +176,14 @@ public sealed interface ArenaMenuItem {
             return title;
         }
 
-        public boolean equals(Object other) {
-            if (this == other) {
+        public boolean equals(Object obj) {
+            if (this == obj) {
                 return true;
             }
-            if (!(other instanceof TopBettorsItem)) {
+            if (!(obj instanceof TopBettorsItem)) {
                 return false;
             }
-            TopBettorsItem topBettorsItem = (TopBettorsItem) other;
+            TopBettorsItem topBettorsItem = (TopBettorsItem) obj;
             return !Intrinsics.areEqual(title, topBettorsItem.title) ? false : Intrinsics.areEqual(onSelected, topBettorsItem.onSelected);
         }
 
@@ -217,14 +217,14 @@ public sealed interface ArenaMenuItem {
             return title;
         }
 
-        public boolean equals(Object other) {
-            if (this == other) {
+        public boolean equals(Object obj) {
+            if (this == obj) {
                 return true;
             }
-            if (!(other instanceof TopTicketsItem)) {
+            if (!(obj instanceof TopTicketsItem)) {
                 return false;
             }
-            TopTicketsItem topTicketsItem = (TopTicketsItem) other;
+            TopTicketsItem topTicketsItem = (TopTicketsItem) obj;
             return !Intrinsics.areEqual(title, topTicketsItem.title) ? false : Intrinsics.areEqual(onSelected, topTicketsItem.onSelected);
         }
 
@@ -258,14 +258,14 @@ public sealed interface ArenaMenuItem {
             return title;
         }
 
-        public boolean equals(Object other) {
-            if (this == other) {
+        public boolean equals(Object obj) {
+            if (this == obj) {
                 return true;
             }
-            if (!(other instanceof FaqItem)) {
+            if (!(obj instanceof FaqItem)) {
                 return false;
             }
-            FaqItem faqItem = (FaqItem) other;
+            FaqItem faqItem = (FaqItem) obj;
             return !Intrinsics.areEqual(title, faqItem.title) ? false : Intrinsics.areEqual(onSelected, faqItem.onSelected);
         }
 

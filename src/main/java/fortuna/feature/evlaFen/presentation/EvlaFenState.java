@@ -38,14 +38,14 @@ public abstract class EvlaFenState {
             return this.emptyScreenState;
         }
 
-        public boolean equals(Object other) {
-            if (this == other) {
+        public boolean equals(Object obj) {
+            if (this == obj) {
                 return true;
             }
-            if (!(other instanceof Error)) {
+            if (!(obj instanceof Error)) {
                 return false;
             }
-            return Intrinsics.areEqual(this.emptyScreenState, ((Error) other).emptyScreenState);
+            return Intrinsics.areEqual(this.emptyScreenState, ((Error) obj).emptyScreenState);
         }
 
         public int hashCode() {
@@ -80,14 +80,14 @@ public abstract class EvlaFenState {
             return this.selectedItems;
         }
 
-        public boolean equals(Object other) {
-            if (this == other) {
+        public boolean equals(Object obj) {
+            if (this == obj) {
                 return true;
             }
-            if (!(other instanceof Success)) {
+            if (!(obj instanceof Success)) {
                 return false;
             }
-            Success success = (Success) other;
+            Success success = (Success) obj;
             if (!Intrinsics.areEqual(this.items, success.items)) {
                 return false;
             }

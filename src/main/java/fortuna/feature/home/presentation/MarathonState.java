@@ -244,14 +244,14 @@ public final class MarathonState {
     }
 
     @Override
-    public boolean equals(Object other) {
-        if (this == other) {
+    public boolean equals(Object obj) {
+        if (this == obj) {
             return true;
         }
-        if (!(other instanceof MarathonState)) {
+        if (!(obj instanceof MarathonState)) {
             return false;
         }
-        MarathonState marathonState = (MarathonState) other;
+        MarathonState marathonState = (MarathonState) obj;
         // The id is compared as a raw string, matching MarathonId.hashOf in hashCode, so equal
         // states always hash alike.
         return MarathonId.sameValue(this.id, marathonState.id) && Intrinsics.areEqual(this.title, marathonState.title) && Intrinsics.areEqual(this.text, marathonState.text) && this.showPlayers == marathonState.showPlayers && this.players == marathonState.players && this.showDays == marathonState.showDays && this.daysTotal == marathonState.daysTotal && this.daysRemaining == marathonState.daysRemaining && this.icon == marathonState.icon && Intrinsics.areEqual(this.daysTitle, marathonState.daysTitle) && Intrinsics.areEqual(this.playersTitle, marathonState.playersTitle) && Intrinsics.areEqual(this.summaryLabel, marathonState.summaryLabel) && Intrinsics.areEqual(this.details, marathonState.details) && Intrinsics.areEqual(this.rulesLabel, marathonState.rulesLabel) && Intrinsics.areEqual(this.rules, marathonState.rules);

@@ -225,14 +225,14 @@ public final class PremadeAkoState {
     }
 
     @Override
-    public boolean equals(Object other) {
-        if (this == other) {
+    public boolean equals(Object obj) {
+        if (this == obj) {
             return true;
         }
-        if (!(other instanceof PremadeAkoState)) {
+        if (!(obj instanceof PremadeAkoState)) {
             return false;
         }
-        PremadeAkoState premadeAkoState = (PremadeAkoState) other;
+        PremadeAkoState premadeAkoState = (PremadeAkoState) obj;
         // All 14 fields take part. color is compared with ==, which holds for enum constants; info
         // and selectionId are compared as ints.
         return Intrinsics.areEqual(this.eventName, premadeAkoState.eventName) && Intrinsics.areEqual(this.description, premadeAkoState.description) && this.color == premadeAkoState.color && Intrinsics.areEqual(this.date, premadeAkoState.date) && this.selected == premadeAkoState.selected && Intrinsics.areEqual(this.oddBoosterText, premadeAkoState.oddBoosterText) && Intrinsics.areEqual(this.value, premadeAkoState.value) && Intrinsics.areEqual(this.previousValue, premadeAkoState.previousValue) && Intrinsics.areEqual(this.supportGroup, premadeAkoState.supportGroup) && Intrinsics.areEqual(this.supportGroupEx, premadeAkoState.supportGroupEx) && Intrinsics.areEqual(this.marketId, premadeAkoState.marketId) && Intrinsics.areEqual(this.eventId, premadeAkoState.eventId) && this.info == premadeAkoState.info && this.selectionId == premadeAkoState.selectionId;

@@ -48,14 +48,14 @@ public final class NavigationState {
                     return this.base64;
                 }
 
-                public boolean equals(Object other) {
-                    if (this == other) {
+                public boolean equals(Object obj) {
+                    if (this == obj) {
                         return true;
                     }
-                    if (!(other instanceof Base64Icon)) {
+                    if (!(obj instanceof Base64Icon)) {
                         return false;
                     }
-                    if (!Base64Helpers.areEqual(this.base64, ((Base64Icon) other).base64)) {
+                    if (!Base64Helpers.areEqual(this.base64, ((Base64Icon) obj).base64)) {
                         return false;
                     }
                     return true;
@@ -130,14 +130,14 @@ public final class NavigationState {
             return this.ribbonState;
         }
 
-        public boolean equals(Object other) {
-            if (this == other) {
+        public boolean equals(Object obj) {
+            if (this == obj) {
                 return true;
             }
-            if (!(other instanceof Item)) {
+            if (!(obj instanceof Item)) {
                 return false;
             }
-            Item item = (Item) other;
+            Item item = (Item) obj;
             if (!Intrinsics.areEqual(this.model, item.model)) {
                 return false;
             }
@@ -224,14 +224,14 @@ public final class NavigationState {
         this(title, (mask & 2) != 0 ? false : isVisible, (mask & 4) != 0 ? CollectionsKt.emptyList() : items);
     }
 
-    public boolean equals(Object other) {
-        if (this == other) {
+    public boolean equals(Object obj) {
+        if (this == obj) {
             return true;
         }
-        if (!(other instanceof NavigationState)) {
+        if (!(obj instanceof NavigationState)) {
             return false;
         }
-        NavigationState navigationState = (NavigationState) other;
+        NavigationState navigationState = (NavigationState) obj;
         if (!Intrinsics.areEqual(this.title, navigationState.title)) {
             return false;
         }

@@ -49,14 +49,14 @@ public abstract class FilterState {
         }
 
         @Override
-        public boolean equals(Object other) {
-            if (this == other) {
+        public boolean equals(Object obj) {
+            if (this == obj) {
                 return true;
             }
-            if (!(other instanceof Loaded)) {
+            if (!(obj instanceof Loaded)) {
                 return false;
             }
-            Loaded loaded = (Loaded) other;
+            Loaded loaded = (Loaded) obj;
             return Intrinsics.areEqual(this.filters, loaded.filters) && Intrinsics.areEqual(this.selectedFilter, loaded.selectedFilter);
         }
 

@@ -38,14 +38,14 @@ public final class PrematchCardState {
             }
 
             @Override
-            public boolean equals(Object other) {
-                if (this == other) {
+            public boolean equals(Object obj) {
+                if (this == obj) {
                     return true;
                 }
-                if (!(other instanceof Empty)) {
+                if (!(obj instanceof Empty)) {
                     return false;
                 }
-                Empty empty = (Empty) other;
+                Empty empty = (Empty) obj;
                 return Intrinsics.areEqual(this.label, empty.label);
             }
 
@@ -105,14 +105,14 @@ public final class PrematchCardState {
             }
 
             @Override
-            public boolean equals(Object other) {
-                if (this == other) {
+            public boolean equals(Object obj) {
+                if (this == obj) {
                     return true;
                 }
-                if (!(other instanceof NotEmpty)) {
+                if (!(obj instanceof NotEmpty)) {
                     return false;
                 }
-                NotEmpty notEmpty = (NotEmpty) other;
+                NotEmpty notEmpty = (NotEmpty) obj;
                 // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0. This
                 // matches Double.hashCode, so equal values also hash alike.
                 return Intrinsics.areEqual(this.label, notEmpty.label) && Double.compare(this.percentage, notEmpty.percentage) == 0 && Double.compare(this.stake, notEmpty.stake) == 0 && this.color == notEmpty.color;
@@ -176,14 +176,14 @@ public final class PrematchCardState {
     }
 
     @Override
-    public boolean equals(Object other) {
-        if (this == other) {
+    public boolean equals(Object obj) {
+        if (this == obj) {
             return true;
         }
-        if (!(other instanceof PrematchCardState)) {
+        if (!(obj instanceof PrematchCardState)) {
             return false;
         }
-        PrematchCardState prematchCardState = (PrematchCardState) other;
+        PrematchCardState prematchCardState = (PrematchCardState) obj;
         // onClick and onLongClick are compared with equals. A state rebuilt with new callback
         // objects equals the old one only if those objects compare equal.
         return Intrinsics.areEqual(this.label, prematchCardState.label) && Intrinsics.areEqual(this.odds, prematchCardState.odds) && this.infoButtonVisible == prematchCardState.infoButtonVisible && Intrinsics.areEqual(this.description, prematchCardState.description) && Intrinsics.areEqual(this.onClick, prematchCardState.onClick) && Intrinsics.areEqual(this.onLongClick, prematchCardState.onLongClick) && Intrinsics.areEqual(this.stakeSplitTitle, prematchCardState.stakeSplitTitle) && Intrinsics.areEqual(this.stakeSplit, prematchCardState.stakeSplit) && this.expandedByDefault == prematchCardState.expandedByDefault;

@@ -51,8 +51,8 @@ public final class UfcHtmlGenerator implements KoinComponent {
             return value;
         }
 
-        public boolean equals(Object other) {
-            return equals_impl(this.value, other);
+        public boolean equals(Object obj) {
+            return equals_impl(this.value, obj);
         }
 
         public int hashCode() {
@@ -74,8 +74,8 @@ public final class UfcHtmlGenerator implements KoinComponent {
         /**
          * Equal only to another boxed Pixel with the same int; a raw Integer never compares equal.
          */
-        public static boolean equals_impl(int value, Object other) {
-            return (other instanceof Pixel) && value == ((Pixel) other).unbox_impl();
+        public static boolean equals_impl(int value, Object obj) {
+            return (obj instanceof Pixel) && value == ((Pixel) obj).unbox_impl();
         }
 
         public static final boolean equals_impl0(int first, int second) {

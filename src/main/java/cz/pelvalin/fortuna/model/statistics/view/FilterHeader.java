@@ -23,14 +23,14 @@ public final class FilterHeader {
     }
 
     @Override
-    public boolean equals(Object other) {
-        if (this == other) {
+    public boolean equals(Object obj) {
+        if (this == obj) {
             return true;
         }
-        if (!(other instanceof FilterHeader)) {
+        if (!(obj instanceof FilterHeader)) {
             return false;
         }
-        FilterHeader filterHeader = (FilterHeader) other;
+        FilterHeader filterHeader = (FilterHeader) obj;
         // Selection is part of equality and the hash code. Changing it on an instance already
         // stored in a hash set or map key leaves it in the wrong bucket.
         return this.type == filterHeader.type && Intrinsics.areEqual(this.filterNames, filterHeader.filterNames) && this.selection == filterHeader.selection;
