@@ -111,8 +111,8 @@ object StubApp {
     }
 
     fun stop(backend: Backend) {
-        settleCalls(backend)
-        val calls = "OkHttp " + backend.url().removeSuffix("/")
+        val calls = callsTo(backend)
+        settle(calls)
         backend.stop()
         // calls still running fail now that the stub is down: their failures reach the app that made them, not the next
         // test's (whose Koin has no configuration yet), and what they throw ends with this test
@@ -128,7 +128,9 @@ object StubApp {
      * thread takes their answers, in the test that made them (3 seconds at the most): an answer taken in the next test
      * would reach that test's app (a failed overview there logs its user out).
      */
-    fun settleCalls(backend: Backend) = settle("OkHttp " + backend.url().removeSuffix("/"))
+    fun settleCalls(backend: Backend) = settle(callsTo(backend))
+
+    private fun callsTo(backend: Backend) = "OkHttp " + backend.url().removeSuffix("/")
 
     private fun settle(calls: String) {
         val end = System.nanoTime() + 3_000_000_000
