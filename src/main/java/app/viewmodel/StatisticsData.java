@@ -73,12 +73,12 @@ public final class StatisticsData {
     public boolean equals(Object object) {
         if (this == object) return true;
         if (!(object instanceof StatisticsData)) return false;
-        StatisticsData other = (StatisticsData)object;
-        if (!Intrinsics.areEqual(this.competition, other.competition)) return false;
-        if (!Intrinsics.areEqual(this.collapsedStats, other.collapsedStats)) return false;
-        if (!Intrinsics.areEqual(this.favoritesStats, other.favoritesStats)) return false;
-        if (!Intrinsics.areEqual(this.selectedFilters, other.selectedFilters)) return false;
-        if (!Intrinsics.areEqual(this.tennisSwitch, other.tennisSwitch)) return false;
+        StatisticsData statisticsData = (StatisticsData)object;
+        if (!Intrinsics.areEqual(this.competition, statisticsData.competition)) return false;
+        if (!Intrinsics.areEqual(this.collapsedStats, statisticsData.collapsedStats)) return false;
+        if (!Intrinsics.areEqual(this.favoritesStats, statisticsData.favoritesStats)) return false;
+        if (!Intrinsics.areEqual(this.selectedFilters, statisticsData.selectedFilters)) return false;
+        if (!Intrinsics.areEqual(this.tennisSwitch, statisticsData.tennisSwitch)) return false;
         return true;
     }
 

@@ -76,8 +76,8 @@ public final class ExpandableListPosition {
         if (!(obj instanceof ExpandableListPosition)) {
             return false;
         }
-        ExpandableListPosition other = (ExpandableListPosition) obj;
-        return this.type == other.type && this.groupPos == other.groupPos && this.childPos == other.childPos;
+        ExpandableListPosition expandableListPosition = (ExpandableListPosition) obj;
+        return this.type == expandableListPosition.type && this.groupPos == expandableListPosition.groupPos && this.childPos == expandableListPosition.childPos;
     }
 
     public final void setType(int rowType) {

@@ -52,10 +52,10 @@ public class FootballScorersHolderModel extends CompetitionScorersItem implement
         } else if (!super.equals(obj)) {
             return false;
         } else {
-            FootballScorersHolderModel other = (FootballScorersHolderModel) obj;
+            FootballScorersHolderModel footballScorersHolderModel = (FootballScorersHolderModel) obj;
             // equals reads getScorerRow while setScorerRow writes through updateScorerRow. The two
             // must refer to the same row for equals and hashCode to track changes.
-            return getScorerRow() == null ? other.getScorerRow() == null : getScorerRow().equals(other.getScorerRow());
+            return getScorerRow() == null ? footballScorersHolderModel.getScorerRow() == null : getScorerRow().equals(footballScorersHolderModel.getScorerRow());
         }
     }
 

@@ -72,25 +72,25 @@ public class MutualPointsHolderModel extends TeamComparisonItem implements com.a
         } else if (!super.equals(obj)) {
             return false;
         } else {
-            MutualPointsHolderModel other = (MutualPointsHolderModel) obj;
+            MutualPointsHolderModel mutualPointsHolderModel = (MutualPointsHolderModel) obj;
             String ownHomeName = this.homeName;
             // Fields are compared in the order home name, away name, home values, away values. The
             // first mismatch returns false.
-            if (ownHomeName == null ? other.homeName != null : !ownHomeName.equals(other.homeName)) {
+            if (ownHomeName == null ? mutualPointsHolderModel.homeName != null : !ownHomeName.equals(mutualPointsHolderModel.homeName)) {
                 return false;
             }
             String ownAwayName = this.awayName;
-            if (ownAwayName == null ? other.awayName != null : !ownAwayName.equals(other.awayName)) {
+            if (ownAwayName == null ? mutualPointsHolderModel.awayName != null : !ownAwayName.equals(mutualPointsHolderModel.awayName)) {
                 return false;
             }
             List ownValuesHome = this.valuesHome;
             // List.equals compares elements in order, so the same values in a different order do
             // not match.
-            if (ownValuesHome == null ? other.valuesHome != null : !ownValuesHome.equals(other.valuesHome)) {
+            if (ownValuesHome == null ? mutualPointsHolderModel.valuesHome != null : !ownValuesHome.equals(mutualPointsHolderModel.valuesHome)) {
                 return false;
             }
             List ownValuesAway = this.valuesAway;
-            return ownValuesAway == null ? other.valuesAway == null : ownValuesAway.equals(other.valuesAway);
+            return ownValuesAway == null ? mutualPointsHolderModel.valuesAway == null : ownValuesAway.equals(mutualPointsHolderModel.valuesAway);
         }
     }
 

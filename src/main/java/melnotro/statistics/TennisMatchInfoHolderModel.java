@@ -52,11 +52,11 @@ public class TennisMatchInfoHolderModel extends TennisMatchInfoAdapter implement
         if (!super.equals(obj)) {
             return false;
         }
-        TennisMatchInfoHolderModel other = (TennisMatchInfoHolderModel) obj;
-        other.getClass();
+        TennisMatchInfoHolderModel tennisMatchInfoHolderModel = (TennisMatchInfoHolderModel) obj;
+        tennisMatchInfoHolderModel.getClass();
         // The item fields are compared directly, after super.equals. Null equals only null.
         TennisMatchInfoResult ownItem = this.item;
-        TennisMatchInfoResult otherItem = other.item;
+        TennisMatchInfoResult otherItem = tennisMatchInfoHolderModel.item;
         if (ownItem != null) {
             if (!ownItem.equals(otherItem)) {
                 return false;
