@@ -26,12 +26,12 @@ class AesGcmCipher : EncryptedValueCodec() {
         return mapOf("iv" to cipher.iv, "enc" to cipher.doFinal(valueBytes))
     }
 
-    override fun decryptBytes(value: ByteArray, iv: ByteArray): String? {
+    override fun decryptBytes(value: ByteArray, iv: ByteArray?): String? {
         val secretKey = loadSecretKey()
 
         val cipher = Cipher.getInstance("AES/GCM/NoPadding")
         // The tag length is 128 bits, and the IV must be the one saved at encryption.
-        val spec = GCMParameterSpec(128, iv)
+        val spec = GCMParameterSpec(128, iv ?: return null)
         cipher.init(Cipher.DECRYPT_MODE, secretKey, spec)
 
         return try {

@@ -36,7 +36,7 @@ class RsaCipher(val context: Context) : EncryptedValueCodec() {
         return mapOf("enc" to byteStream.toByteArray())
     }
 
-    override fun decryptBytes(value: ByteArray, iv: ByteArray): String? {
+    override fun decryptBytes(value: ByteArray, iv: ByteArray?): String? {
         val pair = loadKeyPair()
 
         val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding", "AndroidOpenSSL")
