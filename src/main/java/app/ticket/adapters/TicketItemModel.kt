@@ -89,8 +89,8 @@ abstract class TicketItemModel(
             holder.view.setBackgroundResource(R.color.ticketJalvedorItemDisabledBg)
         }
 
-        // With an empty state, the plain tip and market lines show and the bet builder views are hidden.
-        if (betBuilderState is ApiState.Empty) {
+        // With no state or an empty one, the plain tip and market lines show and the bet builder views are hidden.
+        if (betBuilderState == null || betBuilderState is ApiState.Empty) {
             holder.tipName.visibility = View.VISIBLE
             holder.marketName?.visibility = View.VISIBLE
             holder.betBuilderProgress.visibility = View.GONE
@@ -100,7 +100,7 @@ abstract class TicketItemModel(
             holder.marketName?.visibility = View.GONE
             holder.betBuilderMarketsWrapper.visibility = View.VISIBLE
             holder.betBuilderMarketsWrapper.background = null
-            // The legs are cleared on every non-empty bind. Only Error and Data below rebuild
+            // The legs are cleared on every other bind. Only Error and Data below rebuild
             // the list, so Loading shows just the progress bar.
             betBuilderLegsController.setBetBuilderMarkets(emptyList())
             if (betBuilderState is ApiState.Loading) {

@@ -145,6 +145,16 @@ class TicketScreenTest : StubAppTest() {
         assertEquals(before - 20.0, balance(), 0.001)
     }
 
+    /** G2: each selection's row names its tip under the event (a selection that is no bet builder). */
+    @Test
+    fun eachRowOfTheSlipShowsItsTip() {
+        loggedInWithTwoSelections()
+        val view = openTheMainSlip().shown<TicketFragment>()!!.requireView()
+        awaitMain { view.texts(R.id.event_name_textview).size == 2 }
+        val tips = views(view).filter { it.id == R.id.tip_textview }
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), tips.map { it.visibility })
+    }
+
     /** The footer's buttons take one tap a second. */
     private fun View.tap() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
