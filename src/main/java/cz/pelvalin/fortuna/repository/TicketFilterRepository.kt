@@ -113,8 +113,8 @@ class TicketFilterRepository(private val userRepository: UserRepository, private
                     filters[filterKey]?.value?.let {
                         var mainLimit = if (it.isKindMain && mainPreviews.size < limit && hasMore?.get(0) == true) 30 else 0
                         var livelimit = if (it.isKindLive && livePreviews.size < limit && hasMore?.get(1) == true) 30 else 0
-                        var egamesLimit = if (it.isKindEgames && mainPreviews.size < limit && hasMore?.get(2) == true) 30 else 0
-                        var savedLimit = if (it.isKindSaved && mainPreviews.size < limit && hasMore?.get(3) == true) 30 else 0
+                        var egamesLimit = if (it.isKindEgames && egamesPreviews.size < limit && hasMore?.get(2) == true) 30 else 0
+                        var savedLimit = if (it.isKindSaved && savedPreviews.size < limit && hasMore?.get(3) == true) 30 else 0
 
                         if (refreshRequested) {
                             if (it.isKindMain) mainLimit = 30
