@@ -625,9 +625,9 @@ class TicketRepository(
     override suspend fun clearLocally(): TicketOperationResult? =
         runBlocking(ticketCoroutineContext) {
             if (isAlternateChannel) {
-                persistentData.currentJalvedorId = null
-            } else {
                 persistentData.quickbetJalvedorId = null
+            } else {
+                persistentData.currentJalvedorId = null
             }
             updateTicketState(TicketOperationResult.prepareClearResult(kind, isAlternateChannel))
         }
