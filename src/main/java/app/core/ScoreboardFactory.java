@@ -204,6 +204,7 @@ public final class ScoreboardFactory {
                         inflate(group, transparent ? R.layout.scoreboard_baseball_transparent
                                 : R.layout.scoreboard_baseball),
                         requireTranslationsManager());
+            case "BASKETBALL3X3":
             case "BASKETBALL_3_X_3":
                 return new BasketballThreeScoreboard(
                         inflate(group, transparent ? R.layout.scoreboard_basketball_3x3_transparent

@@ -2,7 +2,9 @@ package cz.pelvalin.fortuna.repository
 
 import app.json.DateTimeDeserializer
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import cz.pelvalin.fortuna.model.live.LiveScoreboardDeserializer
+import cz.pelvalin.fortuna.model.live.sport.LiveBasketball3x3
 import cz.pelvalin.fortuna.model.live.sport.LiveFootball
 import cz.pelvalin.fortuna.model.live.sport.LiveMatch
 import cz.pelvalin.fortuna.services.rest.api.LiveApi
@@ -88,5 +90,14 @@ class LiveOfferTest {
         val missing = repository().createScoreboardDataByMatchId(9999).replayCache.last()
         assertTrue(missing is ApiState.Error)
         assertEquals("live.detail.failed", missing.message)
+    }
+
+    /** A 3x3 basketball board, in either spelling of the sport that LiveSport declares, parses as its own model. */
+    @Test
+    fun aThreeOnThreeBasketballScoreboardParsesAsItsSportInBothSpellings() {
+        val gson = GsonBuilder().registerTypeAdapter(LiveMatch::class.java, LiveScoreboardDeserializer()).create()
+        for (sport in listOf("BASKETBALL_3_X_3", "BASKETBALL3X3")) {
+            assertTrue(sport, gson.fromJson("{\"sport\": \"$sport\"}", LiveMatch::class.java) is LiveBasketball3x3)
+        }
     }
 }

@@ -69,6 +69,7 @@ public final class LiveScoreboardDeserializer implements JsonDeserializer<LiveMa
             case "BASKETBALL":
                 cls = LiveBasketball.class;
                 break;
+            case "BASKETBALL3X3":
             case "BASKETBALL_3_X_3":
                 cls = LiveBasketball3x3.class;
                 break;
