@@ -60,7 +60,7 @@ public final class LiveOddClickHandler {
                     }
                     Object candidateOdd = it2.next();
                     LiveOdd liveOdd = (LiveOdd)candidateOdd;
-                    if (Intrinsics.areEqual(liveOdd.getMarketId(), liveOdd.getMarketId())) {
+                    if (Intrinsics.areEqual(liveOdd.getMarketId(), oddBetParams.getMarketId())) {
                         match = candidateOdd;
                         break;
                     }

@@ -25,11 +25,13 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
 import com.google.gson.JsonObject
+import app.home.LiveOddClickHandler
 import app.home.PrematchOddClickHandler
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.activities.SingleNavigationActivity
 import cz.pelvalin.fortuna.fragments.TicketsFragment
 import cz.pelvalin.fortuna.pl.R
+import cz.pelvalin.fortuna.services.rest.service.LiveService
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.odds.data.BaseOdd
@@ -41,6 +43,8 @@ import fortuna.core.ticket.data.ticketQualifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import melnotro.smartodds.SmartOddsFeature
 import fortuna.core.test.TestingTagsEnum
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -81,6 +85,7 @@ class TicketScreenTest : StubAppTest() {
     @Before
     fun start() {
         arenaEnabled(test.methodName !in listOf("theSlipShowsItsSelectionsTakesTheStakeAndSendsTheTicket", "theQuickBetPlacesTheOddAlone"))
+        RemoteConfigEndpoints.set(backend, "an_smart_odds_enabled", test.methodName == "aLiveOddsQuickBetNamesItsOwnMarket")
         StubApp.launch()
     }
 
@@ -262,6 +267,29 @@ class TicketScreenTest : StubAppTest() {
         send.performClick()
         awaitMain(describe = { " balance=" + balance() + " message=" + view.texts(R.id.message_textview) + view.texts(R.id.errormessage_textview) }) { view.findViewById<View>(R.id.view_accepted_ticket).visibility == View.VISIBLE }
         assertEquals(before - stake, balance(), 0.001)
+    }
+
+    /**
+     * A live odd handed to the quick bet (LiveOddClickHandler, as the live overview's long tap calls it), with smart odds on,
+     * on a match whose card lists both its markets: the quick bet's match info names the market of the odd, not the first.
+     */
+    @Test
+    fun aLiveOddsQuickBetNamesItsOwnMarket() {
+        StubApp.login()
+        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java).setup().get()
+        awaitMain { GlobalContext.get().get<SmartOddsFeature>().isEnabled }
+        val live = GlobalContext.get().get<LiveService>()
+        val loaded = CoroutineScope(Dispatchers.IO).async {
+            live.loadOverview().first { it.id == "FOOTBALL" }.liveEvents.first { it.matchId == 1001 } to live.loadMatch(501)
+        }
+        awaitMain { loaded.isCompleted }
+        val (event, match) = runBlocking { loaded.await() }
+
+        GlobalContext.get().get<LiveOddClickHandler>()
+            .handleLiveOddClick(OddBetParams(100111, "Powyżej", 2.1, 0, "LPL10011"), event.copy(popularMarkets = match.markets))
+        awaitMain { shell.shown<QuickBetFragment>() != null }
+        val matchInfo = shell.shown<QuickBetFragment>()!!.requireArguments().getSerializable("matchInfo") as Map<*, *>
+        assertEquals("LPL10011", matchInfo["marketId"])
     }
 
     /**
