@@ -58,9 +58,8 @@ public final class MatchAnalyticsMapper {
         map.put("eventId", liveEventTreeItem.getId());
         map.put("compoundEventName", compoundName.toString());
         map.put("channel", liveEventTreeItem.getChannelId());
-        // competitionName and competitionId are both filled from the localized competition name.
         map.put("competitionName", liveEventTreeItem.getCompetitionName(locale));
-        map.put("competitionId", liveEventTreeItem.getCompetitionName(locale));
+        map.put("competitionId", liveEventTreeItem.getCompetitionId());
         // These participant getters take no locale, unlike the ones used to build
         // compoundEventName.
         map.put("participantH1", liveEventTreeItem.getParticipantH1());

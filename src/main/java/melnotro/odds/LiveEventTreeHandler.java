@@ -108,7 +108,7 @@ public final class LiveEventTreeHandler implements LiveTreeOddHandler {
         // Only the tracker id is carried over into MatchTrackerData.
         String id = matchTrackerData2 != null ? matchTrackerData2.getId() : null;
         // the trailing int and null arguments are Kotlin default-argument masks
-        return new LiveEventTreeItem(itemId, order, matchOrder, sportId, zonedStart, channelId, names, arrayList, market2, marketsCount, info, actual, gameTime, participantH1, participantH1IconFileName, participantA1, participantA1IconFileName, score, stream, streamMediaType, matchTrackerEnabled, new MatchTrackerData(null, id, null, null, 13, null), false, liveEventTreeItemRest.getMirrorReflex(), Intrinsics.areEqual(liveEventTreeItemRest.getClockStopped(), Boolean.TRUE), liveEventTreeItemRest.getAnalysis(), null, 67108864, null);
+        return new LiveEventTreeItem(itemId, order, matchOrder, sportId, zonedStart, channelId, names, arrayList, market2, marketsCount, info, actual, gameTime, participantH1, participantH1IconFileName, participantA1, participantA1IconFileName, score, stream, streamMediaType, matchTrackerEnabled, new MatchTrackerData(null, id, null, null, 13, null), false, liveEventTreeItemRest.getMirrorReflex(), Intrinsics.areEqual(liveEventTreeItemRest.getClockStopped(), Boolean.TRUE), liveEventTreeItemRest.getAnalysis(), null, liveEventTreeItemRest.getCompetitionId(), 67108864, null);
     }
 
     /**

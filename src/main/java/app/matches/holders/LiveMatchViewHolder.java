@@ -217,7 +217,7 @@ public final class LiveMatchViewHolder extends BaseViewHolder {
         map.put("compoundEventName", builder);
         map.put("channel", liveMatch.getChannelId());
         map.put("competitionName", liveMatch.getCompetitionName(locale));
-        map.put("competitionId", liveMatch.getCompetitionName(locale));
+        map.put("competitionId", liveMatch.getCompetitionId());
         map.put("participantH1", liveMatch.getParticipantH1());
         map.put("participantA1", liveMatch.getParticipantA1());
         map.put("marketId", marketItem.getId());

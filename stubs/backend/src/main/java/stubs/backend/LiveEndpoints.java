@@ -310,6 +310,7 @@ public final class LiveEndpoints implements Backend.Endpoints {
         o.addProperty("zonedStart", minutesFromNow(-match.get("minutesPlayed").getAsInt()));
         o.addProperty("channelId", match.get("channelId").getAsInt());
         o.add("names", match.get("competition").deepCopy());
+        o.addProperty("competitionId", match.get("competitionId").getAsString());
         o.add("participantH1", match.get("home").deepCopy());
         o.add("participantA1", match.get("away").deepCopy());
         o.add("gameTime", match.get("gameTime").deepCopy());

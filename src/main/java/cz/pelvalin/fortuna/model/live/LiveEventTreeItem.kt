@@ -39,7 +39,8 @@ data class LiveEventTreeItem(
     val mirrorReflex: Boolean? = null,
     val clockStopped: Boolean = false,
     val analysis: Boolean? = null,
-    val scoreboard: Map<String, Int>? = null)
+    val scoreboard: Map<String, Int>? = null,
+    val competitionId: String? = null)
 : AsyncListDiffer.DiffItem, DeepCopy.Copyable<LiveEventTreeItem> {
 
     companion object {

@@ -271,7 +271,8 @@ class TicketScreenTest : StubAppTest() {
 
     /**
      * A live odd handed to the quick bet (LiveOddClickHandler, as the live overview's long tap calls it), with smart odds on,
-     * on a match whose card lists both its markets: the quick bet's match info names the market of the odd, not the first.
+     * on a match whose card lists both its markets: the quick bet's match info names the market of the odd, not the first,
+     * and the match's competition by its id.
      */
     @Test
     fun aLiveOddsQuickBetNamesItsOwnMarket() {
@@ -290,6 +291,7 @@ class TicketScreenTest : StubAppTest() {
         awaitMain { shell.shown<QuickBetFragment>() != null }
         val matchInfo = shell.shown<QuickBetFragment>()!!.requireArguments().getSerializable("matchInfo") as Map<*, *>
         assertEquals("LPL10011", matchInfo["marketId"])
+        assertEquals("LPL77001", matchInfo["competitionId"])
     }
 
     /**
