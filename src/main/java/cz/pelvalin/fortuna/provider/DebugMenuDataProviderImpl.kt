@@ -26,6 +26,6 @@ class DebugMenuDataProviderImpl : KoinComponent, DebugMenuDataProvider {
     override fun getFlavor(): String = "store"
 
     override fun closeDrawerMenu() {
-        drawerMenu.removeAllAccounts()
+        drawerMenu.closeDrawer()
     }
 }
