@@ -12,8 +12,8 @@ import retrofit2.Callback;
  */
 public abstract class BaseCallback implements Callback {
     public static final int $stable = 8;
-    private boolean isCancelled;
-    private boolean isExecuted;
+    private volatile boolean isCancelled;
+    private volatile boolean isExecuted;
 
     /**
      * onCancel and releaseResources are final and empty, so subclasses cannot hook them.

@@ -70,11 +70,12 @@ public abstract class ThreadedCallback extends BaseCallback {
     }
 
     /**
-     * cancelled is the cancel state captured on the worker thread, not the current one.
+     * cancelled is the cancel state captured on the worker thread; a cancel made on the main thread
+     * after it was captured is read here too, so it still ends in onCancel.
      */
     public static final void onResponse$lambda$5$lambda$4(boolean cancelled, ThreadedCallback threadedCallback, Object data) {
         Intrinsics.checkNotNullParameter(threadedCallback, "this$0");
-        if (!cancelled) {
+        if (!cancelled && !threadedCallback.isCancelled()) {
             threadedCallback.onData(data);
         } else {
             threadedCallback.onCancel();
