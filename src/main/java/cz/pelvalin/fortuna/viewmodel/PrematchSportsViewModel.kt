@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class PrematchSportsViewModel(
@@ -85,9 +86,9 @@ class PrematchSportsViewModel(
     }
 
     fun loadFilteredMatches(ids: PrematchIds, filterId: String?): Job = launch(Dispatchers.IO) {
-        // Works on a copy so the map held by the state flow is not changed before the new map is
-        // emitted.
-        val newExpandedSports = expandedSportsState.value.toMutableMap()
+        // Holds only this sport's entry, merged into the map current at emission, so loads of other
+        // sports running at the same time keep their results.
+        val newExpandedSports = mutableMapOf<String, List<FilteredSportMatches>?>()
         val response = matchesRepository.loadFilteredMatches(ids, filterId)
 
         if (response is ApiState.Data<List<Matches>>) {
@@ -136,9 +137,9 @@ class PrematchSportsViewModel(
             val sportId = ids.sport
             newExpandedSports[sportId] = null
         }
-        // Emitted on every call. If the response is none of the three states, the unchanged copy
-        // is emitted.
-        expandedSportsState.emit(newExpandedSports)
+        // Emitted on every call as a copy of the current map with this sport's entry. If the
+        // response is none of the three states, the unchanged copy is emitted.
+        expandedSportsState.update { it.toMutableMap().apply { putAll(newExpandedSports) } }
     }
 
     fun loadSports(filterId: String?) = flow {
