@@ -191,16 +191,15 @@ class MarketsStatisticsView(context: Context) :
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // After a detach, viewModel is null, so attaching this same view again registers nothing.
+        // viewModel is kept over a detach, so attaching this same view again observes it again.
         viewModel?.statisticsLiveData?.observeForever(observer)
     }
 
     override fun onDetachedFromWindow() {
-        // The observer is removed before viewModel is cleared, because the removal needs the
-        // reference. Clearing the adapter lets the next attach start from an empty list.
+        // Only the observer is removed; viewModel stays for the next attach. Clearing the adapter
+        // lets the next attach start from an empty list.
         viewModel?.statisticsLiveData?.removeObserver(observer)
         recyclerView?.adapter = null
-        viewModel = null
         super.onDetachedFromWindow()
     }
 
