@@ -61,8 +61,8 @@ public final class EditTextSelect extends AppCompatEditText {
 
     /**
      * Gaining focus snapshots the text, sets the shared flag and notifies both listeners. Losing
-     * focus reports exactly one of changed or unchanged, then may ask the keyboard listener to
-     * hide the keyboard.
+     * focus reports exactly one of changed or unchanged, then, once the focus change has run, may
+     * ask the keyboard listener to hide the keyboard.
      */
     @Override
     public void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
@@ -101,20 +101,23 @@ public final class EditTextSelect extends AppCompatEditText {
 
             EditTextSelect.focusInProgress.set(false);
 
-            // the flag is shared by all instances; the keyboard is hidden only when no instance holds the focus
-            boolean inProgress = EditTextSelect.focusInProgress.get();
-            if (!inProgress) {
-                // A view that is not attached to a window has no token, and then no hide request
-                // is sent.
-                IBinder windowToken = this.getWindowToken();
-                if (windowToken != null) {
+            // the flag is shared by all instances; the keyboard is hidden only when no instance holds the focus.
+            // It is read once the focus change has run, as the field taking the focus sets it after this loss.
+            this.post(() -> {
+                boolean inProgress = EditTextSelect.focusInProgress.get();
+                if (!inProgress) {
+                    // A view that is not attached to a window has no token, and then no hide request
+                    // is sent.
+                    IBinder windowToken = this.getWindowToken();
+                    if (windowToken != null) {
 
-                    KeyboardListener keyboard = this.keyboardListener;
-                    if (keyboard != null) {
-                        keyboard.onHideKeyboard(windowToken);
+                        KeyboardListener keyboard = this.keyboardListener;
+                        if (keyboard != null) {
+                            keyboard.onHideKeyboard(windowToken);
+                        }
                     }
                 }
-            }
+            });
         }
 
     }
