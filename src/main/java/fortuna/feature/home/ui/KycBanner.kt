@@ -13,6 +13,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -45,8 +46,8 @@ internal fun KycBanner(viewModel: KycViewModel) {
     // later null hides the banner again.
     val state = viewModel.state.collectAsStateWithLifecycle(initialValue = null).value
     state?.let {
-        // Reported on every composition while the banner is present
-        viewModel.onKycBannerDismissed(it.imageId)
+        // Reported once each time a banner with this image id comes into the composition
+        LaunchedEffect(it.imageId) { viewModel.onKycBannerDismissed(it.imageId) }
         Spacer(modifier = Modifier.width(10.dp))
         // The Box is 80dp tall but the card only 68dp and bottom-aligned, so the 80dp image at the
         // end rises 12dp above the card's top edge.
