@@ -1,6 +1,6 @@
 package melnotro.jalvedor2;
 
-import melnotro.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Fetching and sharing both take one string and a continuation.

@@ -17,7 +17,7 @@ import melnotro.jalvedor3.JalvedorTemplateData;
 import melnotro.jalvedor3.BonusManagementRequest;
 import melnotro.jalvedor3.CombinedJalvedorSettingsData;
 import melnotro.jalvedor3.OveraskData;
-import melnotro.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import melnotro.enums.EnumEntries;
 import melnotro.flow.Flow;
 import melnotro.flow.StateFlow;

@@ -47,11 +47,11 @@ public final class JalvedorDTOMapper {
          // stay fixed even if the DTO enum is reordered.
          switch (WhenMappings.$EnumSwitchMapping$0[jalvedorStateDTO.ordinal()]) {
             case 1:
-               return Jalvedor.JalvedorStatus.Cancelled.INSTANCE;
+               return Jalvedor.JalvedorStatus.Lost.INSTANCE;
             case 2:
                return Jalvedor.JalvedorStatus.Waiting.INSTANCE;
             case 3:
-               return Jalvedor.JalvedorStatus.Lost.INSTANCE;
+               return Jalvedor.JalvedorStatus.Cancelled.INSTANCE;
             case 4:
                return Jalvedor.JalvedorStatus.Won.INSTANCE;
             default:

@@ -70,11 +70,11 @@ public final class JalvedorMapper {
           : jalvedorResult == JalvedorDto.JalvedorResultDto.VOIDED
             ? Jalvedor.JalvedorStatus.Void.INSTANCE
             : jalvedorResult == JalvedorDto.JalvedorResultDto.WINNING
-              ? Jalvedor.JalvedorStatus.Cancelled.INSTANCE
+              ? Jalvedor.JalvedorStatus.Waiting.INSTANCE
               : jalvedorResult == JalvedorDto.JalvedorResultDto.EARLY_CASHED_OUT
-                ? Jalvedor.JalvedorStatus.Won.INSTANCE
+                ? Jalvedor.JalvedorStatus.Cancelled.INSTANCE
                 : jalvedorResult == JalvedorDto.JalvedorResultDto.PAID_OUT
-                  ? Jalvedor.JalvedorStatus.Waiting.INSTANCE
+                  ? Jalvedor.JalvedorStatus.Won.INSTANCE
                   : null;
   }
 

@@ -68,10 +68,10 @@ class EvlaFenViewModel(
                                         )
                                     }
                                 }
-                            ).takeIf { configuration.isTopBetsVisible }
+                            ).takeIf { configuration.isTopBettorsVisible }
                         )
 
-                        // This tab is gated on isTopBettorsVisible, not on a flag of its own.
+                        // This tab is gated on isTopBetsVisible, not on a flag of its own.
                         add(
                             element = EvlaFenTab.SettledItem(
                                 string.get(StringKey.TICKET_ARENA_TAB_SETTLED),
@@ -82,7 +82,7 @@ class EvlaFenViewModel(
                                         )
                                     }
                                 }
-                            ).takeIf { configuration.isTopBettorsVisible }
+                            ).takeIf { configuration.isTopBetsVisible }
                         )
 
                         add(

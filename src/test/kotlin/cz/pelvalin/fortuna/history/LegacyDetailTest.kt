@@ -199,6 +199,16 @@ class LegacyDetailTest : StubAppTest() {
         assertEquals(translations.getFormattedEnum("ticket.detail.source.", "mobile"), summary[translations["ticket.detail.source.noparameter"]])
     }
 
+    /** An early-won ticket is settled: its gross row is labelled the total taking. */
+    @Test
+    fun anEarlyWonTicketShowsItsTotalTaking() {
+        val number = place(101 to 1.85)
+        placed().last().addProperty("status", "EARLY_WINNING")
+        val (_, detail) = openDetail(number)
+        val labels = shown(detail).filterIsInstance<SummaryView>().map { it.label }
+        assertTrue(labels.toString(), GlobalContext.get().get<TranslationsRepository>()["ticket.detail.summary.totaltaking"] in labels)
+    }
+
     /** A plain ticket's legs (no bet builder) show their picks, with no bet builder spinner. */
     @Test
     fun aPlainTicketsLegsShowTheirPicksAndNoSpinner() {

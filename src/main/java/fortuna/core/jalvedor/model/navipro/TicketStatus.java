@@ -57,15 +57,15 @@ public enum TicketStatus {
     }
 
     /**
-     * True only for the statuses named below; EARLY_WINNING is not among them, while isWinning
-     * includes it.
+     * True only for the statuses named below: the winning ones of isWinning, NON_WINNING and
+     * CANCELED.
      */
     public final boolean isSettled() {
         return CollectionsKt.listOf(
                CASHED,
                 NON_CASHED,
                WINNING,
-               EARLY_CASHED,
+               EARLY_WINNING,
                EARLY_CASHED,
                NON_WINNING,
                CANCELED

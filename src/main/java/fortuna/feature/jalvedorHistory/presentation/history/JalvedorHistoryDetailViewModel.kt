@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.update
@@ -83,10 +84,9 @@ class JalvedorHistoryDetailViewModel(
             .trackLoading(isLoadingDetails)
             .launchIn(viewModelScope)
 
-        // Both sources start as null, so this emits Data before either load completes. The header
-        // falls back to an empty number until the detail arrives, and the rest of the item list is
-        // fixed.
-        data = combine(user, jalvedorDetail) { user, jalvedorDetail ->
+        // Both sources start as null and are skipped until loaded, so Data comes only once both
+        // loads complete; the rest of the item list is fixed.
+        data = combine(user.filterNotNull(), jalvedorDetail.filterNotNull()) { user, jalvedorDetail ->
 
             JalvedorHistoryState.Data(
                 isLoading = false,
@@ -104,9 +104,9 @@ class JalvedorHistoryDetailViewModel(
             )
         }.stateInViewModel(this, JalvedorHistoryState.Loading2)
 
-        // The order of the branches matters. A Data value always wins and only carries the
-        // combined loading flag. The loading and error states are reached only while data is not
-        // Data.
+        // The order of the branches matters. A Data value (both loads done) always wins and only
+        // carries the combined loading flag. The loading and error states are reached only while
+        // data is not Data.
         state = combine(
             loadingCombined,
             loadingEither,

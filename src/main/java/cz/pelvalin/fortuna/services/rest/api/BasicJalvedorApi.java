@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.services.rest.api;
 
 import melnotro.jalvedor3.BalancesData;
 import melnotro.jalvedor3.CombinedJalvedorSettingsData;
-import melnotro.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import melnotro.kotlin.Unit;
 
 import retrofit2.http.Body;

@@ -4,7 +4,7 @@ import melnotro.jalvedor3.AcceptBonusRequest;
 import melnotro.jalvedor3.BonusDetailResponse;
 import melnotro.jalvedor3.BonusManagementRequest;
 import melnotro.jalvedor3.BonusResponse;
-import melnotro.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import melnotro.kotlin.Unit;
 
 import java.util.List;

@@ -13,7 +13,7 @@ import melnotro.jalvedor3.JalvedorTemplateData;
 import melnotro.jalvedor3.JalvedorView;
 import melnotro.jalvedor3.CombinedJalvedorSettingsData;
 import melnotro.jalvedor3.OveraskData;
-import melnotro.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import melnotro.kotlin.Unit;
 
 import java.util.Calendar;
