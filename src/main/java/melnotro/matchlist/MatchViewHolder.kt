@@ -273,7 +273,7 @@ class MatchViewHolder(
             put("compoundEventName", eventTag)
             put("channel", liveEvent.channelId)
             put("competitionName", liveEvent.getCompetitionName(lang))
-            put("competitionId", liveEvent.getCompetitionName(lang))
+            put("competitionId", liveEvent.competitionId)
             put("participantH1", liveEvent.participantH1)
             put("participantA1", liveEvent.participantA1)
             put("marketId", market.id)

@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 import cz.pelvalin.fortuna.rawKeys
 import org.junit.Assert.assertEquals
@@ -80,6 +81,22 @@ class LiveOldOverviewTest : StubAppTest() {
             // the page laid out at the pager's current item (Robolectric draws no frames, which the tap's smooth scroll runs on)
             val shown = { views(pager).firstOrNull { it.parent == pager && it.left == pager.currentItem * pager.width } }
             idleUntil { pager.currentItem == 0 && shown()?.let(titles)?.singleOrNull()?.contains("Legia Warszawa") == true }
+        }
+    }
+
+    /** A tap on a row's odd logs the match's competition id (the stub's "LPL77001") in the tap's event-log entry, not the competition's name. */
+    @Test
+    fun anOddTapCarriesTheMatchsCompetitionId() {
+        StubApp.inShell(tutorialSeen = true) { controller ->
+            val shell = controller.get()
+            shadowOf(Looper.getMainLooper()).idle()
+            shell.findViewById<View>(R.id.live).performClick()
+            val odd = { views(shell.window.decorView).filterIsInstance<OddsButton>().firstOrNull { (it.tag as? LiveOdd)?.value == 1.85 } }
+            idleUntil { odd() != null }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            odd()!!.performClick()
+            val entry = ShadowLog.getLogsForTag("OddButton").last().msg
+            assertEquals("LPL77001", Regex("\"competitionId\":\"([^\"]*)\"").find(entry)?.groupValues?.get(1))
         }
     }
 }
