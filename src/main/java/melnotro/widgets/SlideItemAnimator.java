@@ -17,10 +17,10 @@ public final class SlideItemAnimator extends DefaultItemAnimator {
 
     @Override
     public boolean animateAdd(RecyclerView.ViewHolder holder) {
-        // Places the view one full width to the right before the chain below runs with the negated
-        // width. With width 1080 that is 1080, then -1080.
+        // Places the view one full width to the right, then slides it back to its place. With width
+        // 1080 that is 1080, then 0.
         holder.itemView.setTranslationX((float) holder.itemView.getWidth());
-        ViewCompat.animate(holder.itemView).setDuration(100).translationX((float) (-holder.itemView.getWidth())).start();
+        ViewCompat.animate(holder.itemView).setDuration(100).translationX(0f).start();
         return true;
     }
 
