@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.io.LiveOverviewSource;
 
 /**
- * Shared refresh for use cases; delegates straight to the source's refresh.
+ * Shared refresh for use cases; unsubscribes the source from its updates (the view models call it when they stop).
  */
 public abstract class BaseRefreshUseCase {
     public final LiveOverviewSource repository;
