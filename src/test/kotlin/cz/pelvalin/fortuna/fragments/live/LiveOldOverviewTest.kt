@@ -57,6 +57,8 @@ class LiveOldOverviewTest : StubAppTest() {
             val odds = row!!.findViewById<OddButtonBar>(R.id.match_oddsbuttonbar)
             views(odds).filterIsInstance<OddsButton>().first { (it.tag as? LiveOdd)?.value == 1.85 }.performClick()
             idleUntil { slip.hasBet(100101) }
+            // the tap's event-log entry names the match's competition by its id (the stub's "LPL77001"), not by its name
+            assertEquals("LPL77001", Regex("\"competitionId\":\"([^\"]*)\"").find(ShadowLog.getLogsForTag("OddButton").last().msg)?.groupValues?.get(1))
 
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             row!!.performClick()
@@ -81,22 +83,6 @@ class LiveOldOverviewTest : StubAppTest() {
             // the page laid out at the pager's current item (Robolectric draws no frames, which the tap's smooth scroll runs on)
             val shown = { views(pager).firstOrNull { it.parent == pager && it.left == pager.currentItem * pager.width } }
             idleUntil { pager.currentItem == 0 && shown()?.let(titles)?.singleOrNull()?.contains("Legia Warszawa") == true }
-        }
-    }
-
-    /** A tap on a row's odd logs the match's competition id (the stub's "LPL77001") in the tap's event-log entry, not the competition's name. */
-    @Test
-    fun anOddTapCarriesTheMatchsCompetitionId() {
-        StubApp.inShell(tutorialSeen = true) { controller ->
-            val shell = controller.get()
-            shadowOf(Looper.getMainLooper()).idle()
-            shell.findViewById<View>(R.id.live).performClick()
-            val odd = { views(shell.window.decorView).filterIsInstance<OddsButton>().firstOrNull { (it.tag as? LiveOdd)?.value == 1.85 } }
-            idleUntil { odd() != null }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-            odd()!!.performClick()
-            val entry = ShadowLog.getLogsForTag("OddButton").last().msg
-            assertEquals("LPL77001", Regex("\"competitionId\":\"([^\"]*)\"").find(entry)?.groupValues?.get(1))
         }
     }
 }
