@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import fortuna.feature.evlaFen.di.getEvlaFenScope
 import fortuna.feature.evlaFen.domain.base.list.BaseSegmentationRepository.Filters
 import fortuna.feature.evlaFen.domain.base.list.BaseSegmentationRepository.SegmentationType
+import fortuna.feature.evlaFen.model.Jalvedor
 import fortuna.feature.evlaFen.model.JalvedorRequestOptions
 import fortuna.feature.evlaFen.model.JalvedorRequestOptions.OrderBy
 import fortuna.feature.evlaFen.presentation.EvlaFenState
@@ -66,6 +67,8 @@ class ArenaListsTest : StubAppTest() {
         assertTrue(open is PagingState.Loaded)
         assertEquals(listOf("tipster77", "kowal_bet", "marek_p"), open!!.data.map { it.username })
         assertEquals(listOf("lucky_anna"), done!!.data.map { it.username })
+        // lucky_anna's ticket is paid out: it shows as won
+        assertEquals(listOf(Jalvedor.JalvedorStatus.Won.INSTANCE), done.data.map { it.status })
     }
 
     @Test
