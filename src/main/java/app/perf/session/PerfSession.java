@@ -26,21 +26,21 @@ public class PerfSession implements Parcelable {
      * session after the first one is moved to the front. If the list is empty the method returns
      * null.
      */
-    public static app.perf.session.PerfSession[] toProtoArray(List<PerfSession> sessions) {
+    public static com.google.firebase.perf.v1.PerfSession[] toProtoArray(List<PerfSession> sessions) {
         // An empty list returns null rather than an empty array, so callers must check for null. A
         // null list throws NullPointerException here.
         if (sessions.isEmpty()) {
             return null;
         }
 
-        app.perf.session.PerfSession[] protos =
-                new app.perf.session.PerfSession[sessions.size()];
+        com.google.firebase.perf.v1.PerfSession[] protos =
+                new com.google.firebase.perf.v1.PerfSession[sessions.size()];
         boolean swapped = false;
         // The first session is converted once. It ends at index 0, or at the index of the verbose
         // session it traded places with.
-        app.perf.session.PerfSession first = sessions.get(0).toProto();
+        com.google.firebase.perf.v1.PerfSession first = sessions.get(0).toProto();
         for (int i = 1; i < sessions.size(); i++) {
-            app.perf.session.PerfSession proto = sessions.get(i).toProto();
+            com.google.firebase.perf.v1.PerfSession proto = sessions.get(i).toProto();
             // Only the first verbose session after index 0 trades places. For [A, B verbose, C
             // verbose] the result is [B, A, C].
             if (!swapped && sessions.get(i).isVerboseEnabled()) {
@@ -96,9 +96,9 @@ public class PerfSession implements Parcelable {
         this.sessionDetails = parcel.readParcelable(SessionDetails.class.getClassLoader());
     }
 
-    public app.perf.session.PerfSession toProto() {
-        app.perf.session.PerfSession.Builder sessionBuilder =
-                app.perf.session.PerfSession.newBuilder().setSessionId(this.sessionId);
+    public com.google.firebase.perf.v1.PerfSession toProto() {
+        com.google.firebase.perf.v1.PerfSession.Builder sessionBuilder =
+                com.google.firebase.perf.v1.PerfSession.newBuilder().setSessionId(this.sessionId);
         SessionVerbosity sessionVerbosity;
 
         // Non-verbose sessions add no verbosity entry at all.
@@ -107,7 +107,7 @@ public class PerfSession implements Parcelable {
             sessionBuilder.addSessionVerbosity(sessionVerbosity);
         }
 
-        return (app.perf.session.PerfSession) sessionBuilder.p();
+        return sessionBuilder.build();
     }
 
     @Override
