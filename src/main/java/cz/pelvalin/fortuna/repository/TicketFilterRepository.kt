@@ -141,10 +141,10 @@ class TicketFilterRepository(private val userRepository: UserRepository, private
                             if (egamesTickets != null) egamesPreviews.addAll(egamesTickets)
                             if (sportGamesTickets != null) savedPreviews.addAll(sportGamesTickets)
 
-                            hasMore?.set(0, mainLimit > 0 && (mainTickets?.size ?: 0) == mainLimit)
-                            hasMore?.set(1, livelimit > 0 && (liveTickets?.size ?: 0) == livelimit)
-                            hasMore?.set(2, egamesLimit > 0 && (egamesTickets?.size ?: 0) == egamesLimit)
-                            hasMore?.set(3, savedLimit > 0 && (sportGamesTickets?.size ?: 0) == savedLimit)
+                            if (mainLimit > 0) hasMore?.set(0, (mainTickets?.size ?: 0) == mainLimit)
+                            if (livelimit > 0) hasMore?.set(1, (liveTickets?.size ?: 0) == livelimit)
+                            if (egamesLimit > 0) hasMore?.set(2, (egamesTickets?.size ?: 0) == egamesLimit)
+                            if (savedLimit > 0) hasMore?.set(3, (sportGamesTickets?.size ?: 0) == savedLimit)
 
                             previews.clear()
                             previews.addAll(mainPreviews)

@@ -354,6 +354,23 @@ class LegacyHistoryTest : StubAppTest() {
     }
 
     /**
+     * Back from a ticket's detail, the list loads its first page again and its second from the tickets it has; its end
+     * (scrolled to) still asks for the third page: the 61st ticket.
+     */
+    @Test
+    fun backFromADetailTheListsEndStillLoadsTheNextPage() {
+        val numbers = (1..61).map { place(100101 to 1.85) }.reversed()
+        val detail = openDetail(numbers[0])
+        val shell = detail.requireActivity() as MultiNavigationActivity
+        @Suppress("DEPRECATION") shell.onBackPressed() // the system back
+        val list = { shell.shown<TicketListFragment>()?.view?.findViewById<RecyclerView>(R.id.betting_history_recyclerView) }
+        // the list loaded again (not the one the detail left), its two pages shown
+        awaitMain { (list()?.adapter as? TicketListAdapter)?.currentList?.let { !it.dataSource.isInvalid && it.size == 60 } == true }
+        list()!!.scrollToPosition(59)
+        awaitMain { listed(shell) == numbers }
+    }
+
+    /**
      * The last row (the third page) tapped while the pulled list's first page is on its way opens that
      * row's ticket, though that page (30 tickets, held at the stub) comes as the detail opens.
      */
