@@ -103,6 +103,12 @@ class TicketViewModel(
         }
 
         launch(Dispatchers.IO) { remoteConfigRepository.init() }
+        launch {
+            // Paying with credit (the one-time payment) follows the remote switch for this slip's kind.
+            remoteConfigRepository.data.collectLatest {
+                mutablePayWithCredit.value = it.isOneTimePaymentEnabled.isEnabledForTicketKind(repository.kind)
+            }
+        }
         launch(Dispatchers.IO) { repository.refreshJalvedorEnhancements() }
     }
 
