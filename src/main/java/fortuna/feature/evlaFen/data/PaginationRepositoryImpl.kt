@@ -81,9 +81,14 @@ internal class PaginationRepositoryImpl <K, D, A>(
                 throw error
             } catch (error: Throwable) {
                 error.printStackTrace()
-                loadedPages = 0
-                // Any failure publishes an empty list, dropping the items loaded so far.
-                PagingState.Failure(emptyList())
+                // A failed first page publishes an empty list; a failed next page keeps the items
+                // and pages loaded so far.
+                if (isLoadingFirstPage) {
+                    loadedPages = 0
+                    PagingState.Failure(emptyList())
+                } else {
+                    PagingState.Failure(currentItems)
+                }
             }
 
             list.value = newState
