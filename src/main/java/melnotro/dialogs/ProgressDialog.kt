@@ -15,9 +15,6 @@ import melnotro.viewbinding.DialogProgressBinding
 class ProgressDialog(context: Context, horizontal: Boolean) : Dialog(context) {
     private var binding : ViewBinding? = null
     private var max: Int = 0
-    /**
-     * Throws once binding is cleared in onDetachedFromWindow, so no setter may run after detach.
-     */
     private val bg: ViewBinding get() = binding!!
 
     init {
@@ -69,7 +66,6 @@ class ProgressDialog(context: Context, horizontal: Boolean) : Dialog(context) {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        binding = null
     }
 
     companion object {

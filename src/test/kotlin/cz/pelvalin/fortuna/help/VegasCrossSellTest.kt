@@ -87,7 +87,7 @@ class VegasCrossSellTest : StubAppTest() {
         assertTrue(screen.isFinishing)
     }
 
-    /** A download the user cancels from its notification closes the screen's progress, and the button starts it again. */
+    /** A download the user cancels from its notification closes the screen's progress, and the button starts it again: its progress shows and closes when it finishes. */
     @Test
     fun aDownloadCancelledFromItsNotificationCanBeStartedAgain() {
         GlobalContext.get().get<LinkTracker>().openWithArguments(game, null)
@@ -107,7 +107,9 @@ class VegasCrossSellTest : StubAppTest() {
         awaitMain { !progress() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         tap(screen, button)
-        awaitMain { downloads.requestCount == 1 }
+        awaitMain { downloads.requestCount == 1 && progress() }
+        Shadow.extract<ShadowDownloadManager.ShadowRequest>((0L..10L).firstNotNullOf { downloads.getRequest(it) }).status = DownloadManager.STATUS_SUCCESSFUL
+        awaitMain { !progress() }
     }
 
     @Test
