@@ -1,9 +1,12 @@
 package melnotro.widgets;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 /**
  * Анимация слайда при удалении элемента
@@ -16,18 +19,32 @@ public final class SlideItemAnimator extends DefaultItemAnimator {
     }
 
     @Override
-    public boolean animateAdd(RecyclerView.ViewHolder holder) {
+    public boolean animateAdd(final RecyclerView.ViewHolder holder) {
         // Places the view one full width to the right, then slides it back to its place. With width
         // 1080 that is 1080, then 0.
         holder.itemView.setTranslationX((float) holder.itemView.getWidth());
-        ViewCompat.animate(holder.itemView).setDuration(100).translationX(0f).start();
+        ViewCompat.animate(holder.itemView).setDuration(100).translationX(0f).setListener(new ViewPropertyAnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(View view) {
+                ViewCompat.animate(view).setListener(null);
+                dispatchAddFinished(holder);
+            }
+        }).start();
         return true;
     }
 
     @Override
-    public boolean animateRemove(RecyclerView.ViewHolder holder) {
+    public boolean animateRemove(final RecyclerView.ViewHolder holder) {
         // No starting offset is set here, so the chain starts from the view's current translation.
-        ViewCompat.animate(holder.itemView).setDuration(100).translationX((float) (-holder.itemView.getWidth())).start();
+        // At the end the view is put back in place before it goes to recycling.
+        ViewCompat.animate(holder.itemView).setDuration(100).translationX((float) (-holder.itemView.getWidth())).setListener(new ViewPropertyAnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(View view) {
+                ViewCompat.animate(view).setListener(null);
+                view.setTranslationX(0f);
+                dispatchRemoveFinished(holder);
+            }
+        }).start();
         return true;
     }
 }
