@@ -165,6 +165,6 @@ class PrematchSportsViewModel(
     }
 
     fun collapseSport(sportId: String) {
-        expandedSportsState.value.remove(sportId)
+        expandedSportsState.update { it.toMutableMap().apply { remove(sportId) } }
     }
 }
