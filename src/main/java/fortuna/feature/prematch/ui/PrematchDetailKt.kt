@@ -163,12 +163,13 @@ fun PrematchDetail(
     }
 
     // Applies the requested page type once, on the first non-empty page list. The flag is cleared
-    // before the delay, so later list updates never repeat the selection.
+    // after the delay, so a list update during the delay restarts the wait and later ones never
+    // repeat the selection.
     LaunchedEffect(state.pages) {
         if (doInitialSelection && state.pages.isNotEmpty()) {
-            doInitialSelection = false
             // Waits 400 ms before scrolling to the requested page.
             delay(400L)
+            doInitialSelection = false
             val page = state.pages.firstOrNull { isPageOfType(it, type) }
             // When no page matches the type, or the type is null, the pager stays on its current
             // page.
