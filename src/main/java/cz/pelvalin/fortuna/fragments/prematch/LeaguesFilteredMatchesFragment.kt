@@ -59,6 +59,7 @@ class LeaguesFilteredMatchesFragment : RecyclerNavigationFragment<MatchListAdapt
         parametersOf(javaClass.simpleName, TicketKind.MAIN)
     }
     private val matchesRepository: SupportCalculator by inject()
+    private val oddsState by lazy { jalvedorViewModel.oddsState.asLiveData() }
     private lateinit var sportId: String
     private lateinit var filterId: String
     private var matchesJob: CallWrapper? = null
@@ -285,8 +286,9 @@ class LeaguesFilteredMatchesFragment : RecyclerNavigationFragment<MatchListAdapt
         recyclerAdapter?.updateData(filterId, null, expandedGroupsId)
 
         viewDataState = ViewDataState.LOADING
-        // Every odds state change re-adds selections to the ticket and redraws all rows.
-        jalvedorViewModel.oddsState.asLiveData().observe(viewLifecycleOwner) {
+        // Every odds state change re-adds selections to the ticket and redraws all rows. The observer
+        // is removed in onStop, so it is registered once per start.
+        oddsState.observe(viewLifecycleOwner) {
             reloadAdapter()
         }
         // This observer is registered on every onStart and removed in onStop, so it never runs
@@ -317,6 +319,7 @@ class LeaguesFilteredMatchesFragment : RecyclerNavigationFragment<MatchListAdapt
         }
         matchesJob = null
         favouriteCompetitionsViewModel.competitions.removeObservers(this)
+        oddsState.removeObservers(viewLifecycleOwner)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -76,6 +76,7 @@ class SportFilteredMatchesFragment :
     private val favouriteSportsViewModel by viewModel<FavouriteSportsViewModel>()
     private val jalvedorViewModel by viewModel<OddsViewModel>(parameters = { parametersOf(this::class.java.simpleName, TicketKind.MAIN) })
     private val eventTracker by inject<SupportCalculator>()
+    private val oddsState by lazy { jalvedorViewModel.oddsState.asLiveData() }
     private var oddsEnabled: Boolean = false
     override val usesToolbar: Boolean get() = oddsEnabled
     private val analyticsScreenName: String = "prematchSportsEvents"
@@ -321,7 +322,7 @@ class SportFilteredMatchesFragment :
         super.onStart()
         // Loading is shown only while no sports have reached the controller yet.
         if (sportsController?.sports == null) viewDataState = ViewDataState.LOADING
-        jalvedorViewModel.oddsState.asLiveData().observe(viewLifecycleOwner) { disableSupportingOdds() }
+        oddsState.observe(viewLifecycleOwner) { disableSupportingOdds() }
         favouriteSportsViewModel.sports.observe(
             viewLifecycleOwner,
         ) { state ->
@@ -355,9 +356,10 @@ class SportFilteredMatchesFragment :
         super.onStop()
         // Refreshing pauses while the fragment is stopped; onDestroy clears the clock fully.
         refreshTimer.stopTicking()
-        // onStart registers a new favourites observer each time, so the old one is removed here to
-        // avoid duplicate callbacks.
+        // onStart registers new favourites and odds observers each time, so the old ones are removed
+        // here to avoid duplicate callbacks.
         favouriteSportsViewModel.sports.removeObservers(viewLifecycleOwner)
+        oddsState.removeObservers(viewLifecycleOwner)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
