@@ -13,6 +13,9 @@ interface BettingRepository {
     /** The latest change (null: none) and the match detail it applies to. */
     val matchDetailUpdates: Flow<Pair<MatchDetailUpdate?, MatchDetailModel?>?>
 
+    /** The tip ids of the odds on the main slip, again on each change of the slip. */
+    val selectedOddIds: Flow<List<Int>>
+
     fun isTipSelected(tipId: Int): Boolean
 
     suspend fun addOdd(tipId: Int, info: Int, marketItem: MarketItem)

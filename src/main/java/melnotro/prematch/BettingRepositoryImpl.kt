@@ -30,6 +30,8 @@ class BettingRepositoryImpl(
         emitAll(markets.matchData.asFlow().map { Pair(null, it.getData()) })
     }
 
+    override val selectedOddIds: Flow<List<Int>> = mainSlip.observeSelectedOddIds()
+
     override fun isTipSelected(tipId: Int): Boolean = mainSlip.hasBet(tipId)
 
     override suspend fun addOdd(tipId: Int, info: Int, marketItem: MarketItem) {

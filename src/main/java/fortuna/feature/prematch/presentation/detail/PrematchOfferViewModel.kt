@@ -91,6 +91,16 @@ class PrematchOfferViewModel(
                 processSupportingOdds(offerData.detail, offerData.items)
             }
         }
+
+        viewModelScope.launch {
+            // Keeps selectedOdds as the main slip's odds, tip id to odd id (ticket kind letter,
+            // brand and tip id), and publishes the current offer again so its cards follow the slip.
+            bettingRepo.selectedOddIds.collect { tipIds ->
+                selectedOdds.clear()
+                tipIds.forEach { selectedOdds[it.toString()] = "${TicketKind.MAIN.firstLetter}${loadBrandUseCase.brand.name}$it" }
+                offerState.value?.let { offerState.emit(createOfferData(it.detail, it.items)) }
+            }
+        }
     }
 
     private suspend fun createOfferData(matchDetail: MatchDetailModel, items: List<DiffItem>?): OfferData {
