@@ -1,6 +1,7 @@
 package cz.pelvalin.fortuna.fragments.prematch
 
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,11 +16,14 @@ import fortuna.core.odds.data.Odd
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
 import melnotro.odds3.OddsButton
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.time.Duration
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubAppTest
@@ -95,7 +99,8 @@ class OldDesignPrematchTest : StubAppTest() {
     /** E5's filter pages: a sport's "Today" tab lists the competitions with matches today, and one opens its matches. */
     @Test
     fun aFilterTabListsItsCompetitionsAndOneExpandsToItsMatches() {
-        val shell = shell()
+        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launchShell(new = false)).setup()
+        val shell = controller.get()
         shell.findViewById<View>(R.id.prematch).performClick()
         idleUntil { text(shell, "Football") != null }
         text(shell, "Football")!!.performClick()
@@ -110,6 +115,27 @@ class OldDesignPrematchTest : StubAppTest() {
         (find(page()!!) { it == "Ekstraklasa" }!!.parent as View).performClick()
         idleUntil { find(page()!!) { it.startsWith("Legia Warszawa") && it.endsWith("Lech Poznan") } != null }
         assertTrue(odds(page()!!).any { (it.tag as Odd).id == "MPL101" })
+
+        // a tap puts the odd on the slip and a second takes it off; after the app is left and opened again twice,
+        // the page's view kept, the same taps redraw the rows as often as before
+        val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
+        var redraws = 0
+        (generateSequence(odds(page()!!).first() as View) { it.parent as? View }.first { it is RecyclerView } as RecyclerView).adapter!!
+            .registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() { override fun onChanged() { redraws++ } })
+        fun onAndOff(): Int {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            redraws = 0
+            odds(page()!!).first { (it.tag as Odd).id == "MPL101" }.performClick()
+            idleUntil { slip.getTicket()?.items?.size == 1 }
+            odds(page()!!).first { (it.tag as Odd).id == "MPL101" }.performClick()
+            idleUntil { slip.getTicket()?.items.isNullOrEmpty() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            return redraws
+        }
+        val before = onAndOff()
+        repeat(2) { controller.pause().stop().start().resume() }
+        idleUntil { odds(page()!!).any { (it.tag as Odd).id == "MPL101" } }
+        assertEquals(before, onAndOff())
     }
 
     /**
