@@ -49,6 +49,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import fortuna.core.odds.presentation.OddButtonContent
+import fortuna.feature.prematch.presentation.detail.PrematchOfferViewModel
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import cz.pelvalin.fortuna.AppTestRunner
@@ -116,7 +119,7 @@ class PrematchTabTest {
     @Test
     @Config(qualifiers = "h1200dp") // all the stub's sports on one screen
     fun aMatchOpensItsMarketsAndAnOddGoesOnTheSlip() {
-        openTheShell()
+        val shell = openTheShell()
         compose.waitUntil(TIMEOUT) { compose.onAllNodesWithText("Football").fetchSemanticsNodes().isNotEmpty() }
         // E1: the stub's sports, each with its match count
         compose.onNodeWithText("Tennis").assertExists()
@@ -142,6 +145,12 @@ class PrematchTabTest {
         val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
         compose.onNodeWithText("4.20", substring = true).performClick()
         idleUntil { slip.getTicket()?.items?.size == 1 }
+        // and the detail's cards show it selected
+        val offer = shell.allFragments().filterIsInstance<PrematchDetailFragment>().single().getViewModel<PrematchOfferViewModel>()
+        fun selected() = offer.offerState.value?.buildCardStates().orEmpty().flatMap { it.odds.rows.flatten() }
+            .filterIsInstance<OddButtonContent.OddButtonState>().filter { it.selected }.map { it.value }
+        idleUntil { compose.waitForIdle(); selected().isNotEmpty() }
+        assertEquals(listOf("4.20"), selected())
     }
 
     /** A tap on the leagues' filter that is already chosen leaves the leagues shown, with no spinner. */
