@@ -6,7 +6,7 @@ import cz.pelvalin.fortuna.services.rest.api.BranchOfficeApi
 
 /**
  * The branch offices of the backend's `branchoffice/nearest`: all of them with their details (no position sent), or
- * those nearest to a position, nearest first.
+ * the one nearest to a position (a list of at most one office).
  */
 class BranchOfficeService(private val api: BranchOfficeApi) {
 
